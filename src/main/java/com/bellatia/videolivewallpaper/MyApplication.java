@@ -1,0 +1,215 @@
+package com.bellatia.videolivewallpaper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.util.ads.AdUtils;
+
+import c.d.b.b.a.c0.c_2;
+import c.d.b.b.a.d0.a.u2;
+import c.d.b.b.a.f;
+import c.d.b.b.a.l;
+import c.d.b.b.a.y.a_2;
+
+import java.util.Date;
+
+/**
+ * On first launch only, this class registers for activity and process lifecycle callbacks and
+ * initializes the ad SDK. On later launches nothing is registered, adManager stays null and
+ * currentActivity is never set.
+ */
+public class MyApplication extends Application implements
+        Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    @SuppressWarnings("FieldCanBeLocal")
+    private AppOpenAdManager adManager;
+    private Activity currentActivity;
+
+    public interface Marker {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // onActivityStarted reads adManager, so adManager must exist whenever the callbacks are
+        // registered. Both happen in this one branch, and no activity starts before
+        // Application.onCreate returns.
+        boolean isFirstLaunchApp= AdUtils.isFirstLaunch(getApplicationContext());
+
+        if(isFirstLaunchApp){
+            registerActivityLifecycleCallbacks(this);
+            c_2 initializationCompleteListener = initializationStatus -> { };
+            u2.b().a(this,null, initializationCompleteListener);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+            adManager = new AppOpenAdManager();
+        }
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Updating the currentActivity only when an ad is not showing.
+        if (!adManager.isShowing) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    /** Inner class that loads app open ads. */
+    private class AppOpenAdManager {
+
+        /**
+         * appOpenAd stays null until a load succeeds, so isAdAvailable is false until then
+         * whatever loadTime holds.
+         */
+        private a_2 appOpenAd = null;
+        private boolean isLoading = false;
+        private boolean isShowing = false;
+
+        /** Check if ad exists and can be shown. */
+        private boolean isAdAvailable() {
+            // The window is strict. An ad loaded 3h59m ago counts as available; one loaded exactly
+            // 4 hours ago does not.
+            return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
+        }
+
+        private long loadTime = 0;
+
+        /**
+         * Utility method to check if ad was loaded less than n hours ago.
+         *
+         * @param numHours the number of hours
+         */
+        private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
+            // For numHours 4 the limit is 3,600,000 × 4 = 14,400,000 ms. loadTime starts at 0, so
+            // before the first load the difference is the whole epoch time and the check fails.
+            long dateDifference = (new Date()).getTime() - this.loadTime;
+            long numMilliSecondsPerHour = 3600000;
+            return (dateDifference < (numMilliSecondsPerHour * numHours));
+        }
+
+        /**
+         * Three ad unit ids are tried in turn: high, medium, then the default one. Each failure
+         * starts the next attempt. isLoading stays true across the whole chain, so calls made
+         * meanwhile return at once.
+         */
+        private void loadAd(final Context appContext) {
+            // Do not load ad if there is an unused ad or one is already loading.
+            if (isLoading || isAdAvailable()) {
+                return;
+            }
+            isLoading = true;
+            // The same request object is passed to all three attempts.
+            f request = new f(new f.a_2());
+            a_2.a(appContext, appContext.getString(R.string.ads_id_app_open_high)
+                , request, new a_2.a_3() {
+                        @Override
+                        public void a(a_2 ad) {
+                            appOpenAd = ad;
+                            isLoading = false;
+                            // The load time is stamped only on success, which starts the 4-hour
+                            // availability window.
+                            loadTime = (new Date()).getTime();
+                            Log.d("AppOpenAdManager", "onAdLoaded f1.");
+                        }
+
+                        @Override
+                        public void a(l loadAdError) {
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad f1: " + loadAdError.b);
+                            a_2.a(appContext, appContext.getString(R.string.ads_id_app_open_medium)
+                                    , request, new a_2.a_3() {
+                                        @Override
+                                        public void a(a_2 ad) {
+                                            appOpenAd = ad;
+                                            isLoading = false;
+                                            loadTime = (new Date()).getTime();
+                                            Log.d("AppOpenAdManager", "onAdLoaded f2.");
+                                        }
+
+                                        @Override
+                                        public void a(l loadAdError) {
+                                            Log.d("AppOpenAdManager", "onAdFailedToLoad f2: " + loadAdError.b);
+
+                                            a_2.a(appContext, appContext.getString(R.string.ads_id_app_open)
+                                                    , request, new a_2.a_3() {
+                                                        @Override
+                                                        public void a(a_2 ad) {
+                                                            appOpenAd = ad;
+                                                            isLoading = false;
+                                                            loadTime = (new Date()).getTime();
+                                                            Log.d("AppOpenAdManager", "onAdLoaded f3.");
+                                                        }
+
+                                                        @Override
+                                                        public void a(l loadAdError) {
+                                                            // Only this final failure clears isLoading, so a
+                                                            // later call can start the chain again. Any
+                                                            // previously held appOpenAd is left as it was.
+                                                            isLoading = false;
+                                                            Log.d("AppOpenAdManager", "onAdFailedToLoad f3: " + loadAdError.b);
+                                                        }
+                                                    });
+                                        }
+                                    });
+
+                        }
+                    });
+        }
+    }
+}

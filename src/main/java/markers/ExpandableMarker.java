@@ -1,0 +1,5 @@
+package markers;
+
+// Marker interface; declares no members
+public interface ExpandableMarker {
+}
