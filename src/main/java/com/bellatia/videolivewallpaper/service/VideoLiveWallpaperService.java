@@ -7,42 +7,35 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
-import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import app.ui.video.FileUtils;
+import com.toolkit.util.FileUtils;
 
-import app.util.ads.AdUtils;
+import app.core.util.AdUtils;
 
 import app.common.video.util.VideoUtils;
 
-import c.d.b.a.d0;
-import c.d.b.a.e0;
-import c.d.b.a.g;
-import c.d.b.a.g0.j;
-import c.d.b.a.h;
-import c.d.b.a.j0.e_2;
-import c.d.b.a.k;
-import c.d.b.a.m;
-import c.d.b.a.m0.o;
-import c.d.b.a.m0.q;
-import c.d.b.a.m0.y;
-import c.d.b.a.p0.p;
-import c.d.b.a.p0.s;
-import c.d.b.a.q0.a0;
-import c.d.b.a.u;
-import c.d.b.a.v;
-import c.d.b.a.w;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Plays the video files from the configured folder, one after another, on the wallpaper surface.
@@ -78,7 +71,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
          */
         private int currentIndex;
         private BroadcastReceiver screenReceiver;
-        private d0 player;
+        private SimpleExoPlayer player;
         private GestureDetector gestureDetector;
 
         public VideoWallpaperEngine() {
@@ -116,60 +109,30 @@ public class VideoLiveWallpaperService extends WallpaperService {
             // receiver handlers check for null before using them.
             if (videoFiles != null && videoFiles.length > 0) {
                 Context context = getApplicationContext();
-                c.d.b.a.o0.c_2 trackSelector = new c.d.b.a.o0.c_2();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
-                g defaultRenderersFactory = new g(context);
-                c.d.b.a.e_2 defaultLoadControl = new c.d.b.a.e_2();
-                Looper looper = a0.a();
-                c.d.b.a.f0.a_2.a_3 analyticsCollectorFactory = new c.d.b.a.f0.a_2.a_3();
-                c.d.b.a.p0.e_2 bandwidthMeter = VideoUtils.getBandwidthMeter();
+                DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(context);
+                DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+                Looper looper = Util.getLooper();
+                AnalyticsCollector.Factory analyticsCollectorFactory = new AnalyticsCollector.Factory();
+                BandwidthMeter bandwidthMeter = VideoUtils.getBandwidthMeter();
 
-                player = new d0(context, defaultRenderersFactory, trackSelector, defaultLoadControl, null,
+                player = ExoPlayerFactory.newSimpleInstance(context, defaultRenderersFactory, trackSelector, defaultLoadControl, null,
                         bandwidthMeter, analyticsCollectorFactory, looper);
 
                 // attach the wallpaper surface to the player
                 Surface surface = holder.getSurface();
-                player.l();
-                player.j();
-                player.a(surface, false);
-                int surfaceSize;
-                if (surface == null) {
-                    surfaceSize = 0;
-                } else {
-                    surfaceSize = -1;
-                }
-                player.a(surfaceSize, surfaceSize);
-                player.a(VideoUtils.isSoundEnabled(getApplicationContext()) ? 1.0F : 0.0F);
+                player.setVideoSurface(surface);
+                player.setVolume(VideoUtils.isSoundEnabled(getApplicationContext()) ? 1.0F : 0.0F);
 
                 // turn repeat mode off, the listener below moves through the playlist
-                player.l();
-                k playerImpl = player.c_4;
-                // Only a changed value is written. The listeners notified are those added so far;
-                // playerListener is added later and does not receive this change.
-                if (playerImpl.l != 0) {
-                    playerImpl.l = 0;
-                    playerImpl.e.h.a.obtainMessage(12, 0, 0).sendToTarget();
-                    for (x.a_2 listener : playerImpl.g) {
-                        listener.c(0);
-                    }
-                }
-                player.a(VideoUtils.isCropEnabled(getApplicationContext()) ? 2 : 1);
+                player.setRepeatMode(0);
+                player.setVideoScalingMode(VideoUtils.isCropEnabled(getApplicationContext()) ? 2 : 1);
 
                 playCurrentVideo();
-                x.a_2 playerListener = new x.a_2() {
+                Player.EventListener playerListener = new Player.EventListener() {
                     @Override
-                    public void b() {
-                        w.a(this);
-                    }
-
-                    @Override
-                    public void a(boolean isLoading) {
-                        w.a(this, isLoading);
-                    }
-
-                    @Override
-                    public void a(boolean playWhenReady, int playbackState) {
-                        w.a(this, playWhenReady, playbackState);
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // 4: the current video has ended
                         if (playbackState == 4) {
                             // With 3 files, the end of index 2 gives 3. That becomes 0 when
@@ -193,39 +156,8 @@ public class VideoLiveWallpaperService extends WallpaperService {
                         }
 
                     }
-
-                    @Override
-                    public void b(int p0) {
-                        w.a(this, p0);
-                    }
-
-                    @Override
-                    public void a(h p0) {
-                        w.a(this, p0);
-                    }
-
-                    @Override
-                    public void c(int phase) {
-                        w.b(this, phase);
-                    }
-
-                    @Override
-                    public void a(y p0, c.d.b.a.o0.g p1) {
-                        w.a(this, p0, p1);
-                    }
-
-                    @Override
-                    public void a(e0 p0, Object p1, int p2) {
-                        w.a(this, p0, p1, p2);
-                    }
-
-                    @Override
-                    public void a(v p0) {
-                        w.a(this, p0);
-                    }
                 };
-                player.l();
-                player.c_4.g.add(playerListener);
+                player.addListener(playerListener);
                 gestureDetector = new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public void onLongPress(MotionEvent e) {
@@ -234,7 +166,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                         // video instead of toggling.
                         if (VideoUtils.getGestureMode(getApplicationContext()) == 2 || VideoUtils.getGestureMode(getApplicationContext()) == 3) {
                             if (currentIndex != 10000) {
-                                player.a(!isPlaying());
+                                player.setPlayWhenReady(!isPlaying());
                             } else {
                                 restartPlayback(getService().getApplicationContext());
                             }
@@ -246,7 +178,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     public boolean onDoubleTap(MotionEvent e) {
                         if (VideoUtils.getGestureMode(getApplicationContext()) == 1 || VideoUtils.getGestureMode(getApplicationContext()) == 3) {
                             if (currentIndex != 10000) {
-                                player.a(!isPlaying());
+                                player.setPlayWhenReady(!isPlaying());
                             } else {
                                 restartPlayback(getService().getApplicationContext());
                             }
@@ -318,30 +250,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             if (player != null) {
                 // release the player and everything attached to it
-                j focusManager = player.n;
-                if (focusManager.a != null) {
-                    focusManager.a(true);
-                }
-                k playerImpl = player.c_4;
-                Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(playerImpl))
-                        + " [" + "ExoPlayerLib/2.9.6" + "] [" + a0.e + "] [" + m.a() + "]");
-                playerImpl.e.h();
-                playerImpl.d.removeCallbacksAndMessages(null);
-                player.j();
-                Surface surface = player.q;
-                if (surface != null) {
-                    if (player.r) {
-                        surface.release();
-                    }
-                    player.q = null;
-                }
-                q mediaSource = player.A;
-                if (mediaSource != null) {
-                    mediaSource.a(player.m);
-                    player.A = null;
-                }
-                player.l.a(player.m);
-                Collections.emptyList();
+                player.release();
                 // With player null, later calls to restartPlayback clear the wallpaper instead of
                 // playing.
                 player = null;
@@ -365,11 +274,11 @@ public class VideoLiveWallpaperService extends WallpaperService {
                 }
                 else if (player != null) {
                     // Try to start media if is paused.
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 }
             } else if (player != null) {
                 // Try to pause audio and video if is playing now.
-                player.a(false);
+                player.setPlayWhenReady(false);
             }
 
         }
@@ -392,10 +301,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
         }
 
         public boolean isPlaying() {
-            // Playing requires player.h() true and a state other than 1 or 4 (4 is the ended state
+            // Playing requires getPlayWhenReady() true and a state other than 1 or 4 (4 is the ended state
             // used above).
-            return player != null && player.i() != 4 &&
-                    player.i() != 1 && player.h();
+            return player != null && player.getPlaybackState() != 4 &&
+                    player.getPlaybackState() != 1 && player.getPlayWhenReady();
         }
 
 
@@ -406,64 +315,25 @@ public class VideoLiveWallpaperService extends WallpaperService {
         private void playCurrentVideo() {
 
 
-            p dataSourceFactory = new p(
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                     getApplicationContext(), 
-                    a0.a(getApplicationContext(),
+                    Util.getUserAgent(getApplicationContext(),
                     getApplicationContext().getPackageName()));
 
-            s loadErrorHandlingPolicy = new s();
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
             // Create a MediaSource pointing to a file.
             Uri uri = Uri.fromFile(videoFiles[currentIndex]);
-            e_2 extractorsFactory = new e_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            q mediaSource = new o(uri, dataSourceFactory, extractorsFactory,
-                    loadErrorHandlingPolicy, null, 1048576, null, null);
+            MediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(extractorsFactory)
+                    .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
 
             // replace the previous source and prepare the player with the new one
-            player.l();
-            q oldSource = player.A;
-            // The old source is detached before the new one is attached.
-            if (oldSource != null) {
-                oldSource.a(player.m);
-                c.d.b.a.f0.a_2 collector = player.m;
-                // Iterating a copy keeps the loop valid even if collector.b alters the list.
-                for (c.d.b.a.f0.a_2.b_2 period : new ArrayList<>(collector.e.a)) {
-                    collector.b(period.c, period.a);
-                }
-            }
-            player.A = mediaSource;
-            mediaSource.a(player.d, player.m);
-            j focusManager = player.n;
-            boolean playWhenReady = player.h();
-            int focusState;
-            if (focusManager.a != null) {
-                if (!playWhenReady) {
-                    focusState = -1;
-                } else {
-                    if (focusManager.d != 0) {
-                        focusManager.a(true);
-                    }
-                    focusState = 1;
-                }
-            } else {
-                focusState = 1;
-            }
-            player.a(player.h(), focusState);
-            k playerImpl = player.c_4;
-            playerImpl.s = 0;
-            playerImpl.t = 0;
-            playerImpl.u_2 = 0L;
-            q.a_2 periodId = playerImpl.r.a(playerImpl.m, playerImpl.a);
-            u playbackInfo = new u(e0.a, null, periodId, 0L, -9223372036854775807L, 2, false, y.e, playerImpl.b,
-                    periodId, 0L, 0L, 0L);
-            playerImpl.o = true;
-            playerImpl.n++;
-            playerImpl.e.h.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
-            playerImpl.a(playbackInfo, false, 4, 1, false, false);
+            player.prepare(mediaSource);
             // Playback always starts, even if the previous video was paused, so a swipe also
             // resumes.
-            player.a(true);
+            player.setPlayWhenReady(true);
 
         }
 
@@ -485,13 +355,13 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     case 2:
                         // apply the volume setting
                         if (player != null) {
-                            player.a(VideoUtils.isSoundEnabled(getService().getApplicationContext()) ? 1.0F : 0.0F);
+                            player.setVolume(VideoUtils.isSoundEnabled(getService().getApplicationContext()) ? 1.0F : 0.0F);
                         }
                         break;
                     case 3:
                         // apply the scaling mode setting
                         if (player != null) {
-                            player.a(VideoUtils.isCropEnabled(getService().getApplicationContext()) ? 2 : 1);
+                            player.setVideoScalingMode(VideoUtils.isCropEnabled(getService().getApplicationContext()) ? 2 : 1);
                         }
                         break;
                     case 4:

@@ -1,0 +1,8 @@
+package app.ui;
+
+import com.bellatia.videolivewallpaper.R;
+
+/** Dimension ids: R.dimen under the name the decompiled code uses. */
+public final class DimenIds {
+    public static final int padding_normal = R.dimen.padding_normal;
+}
