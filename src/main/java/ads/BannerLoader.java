@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.ui.ResourceIds;
 import app.ui.callbacks.ShownCallback;
-import app.ui.util.FileUtils;
+import com.toolkit.util.FileUtils;
 import c.d.b.b.a.c_2;
 import c.d.b.b.a.f;
 import c.d.b.b.a.g;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Base64;
 
 import app.ui.ResourceIds;
-import common.util.ads.AdUtils;
+import app.core.util.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,8 +2,8 @@ package callbacks;
 
 import java.util.ArrayList;
 
-import app.ui.model.FileEntry;
-import app.ui.state.ListState;
+import com.toolkit.model.FileEntry;
+import com.toolkit.adapter.ListState;
 
 /**
  * Delivers a file list together with its list state; direction is an unconstrained int.

@@ -3,7 +3,7 @@ package tasks;
 import android.content.Context;
 
 import app.ui.model.DownloadItem;
-import common.util.ads.AdUtils;
+import app.core.util.AdUtils;
 
 /**
  * Cleans up a download by path through both cleanUp overloads, with the context-free one first;

@@ -23,13 +23,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.util.AdUtils;
-import app.ui.adapter.ListState;
+import com.toolkit.adapter.ListState;
 import ads.DevIdFetcher;
 import callbacks.ItemClickListener;
 import callbacks.ResultCallback;
 import app.ui.callbacks.ThemeCallback;
-import app.ui.model.FileEntry;
-import app.ui.util.FileUtils;
+import com.toolkit.model.FileEntry;
+import com.toolkit.util.FileUtils;
 import app.ui.widget.sheet.ColorCancelClickListener;
 import app.ui.widget.sheet.ColorConfirmClickListener;
 import app.ui.widget.sheet.ColorPickerSheet;
@@ -115,7 +115,7 @@ public class SettingsItemClickListener
             ((FileEntry) this.items.get(position)).checked = true ^ AdUtils.isLightTheme(this.activity);
             // The row's checked flag was just set to the dark state; the whole list is rebound,
             // not one item.
-            this.menuHandler.adapter.notifyDataSetChanged();
+            this.menuHandler.notifyDataSetChanged();
         } else if (((FileEntry) this.items.get(position)).title.equals(this.activity.getString(ResourceIds.app_color))) {
             // forAppColor selects the value-bar path and starts from the main color;
             // showRecommendedColors adds the swatch row.

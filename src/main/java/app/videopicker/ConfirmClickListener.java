@@ -9,7 +9,7 @@ import com.bellatia.videolivewallpaper.AddFileListener;
 
 import b.e.c.b_2;
 import app.ui.widgets.dialogs.OptionsDialogBuilder;
-import app.ui.widgets.dialogs.ProgressDialogHelper;
+import com.toolkit.widget.popup.ProgressDialogHelper;
 import app.main.tasks.ExportTask;
 
 public class ConfirmClickListener implements View.OnClickListener {

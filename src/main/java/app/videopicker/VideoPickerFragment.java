@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import b.e.c.b_2;
 import app.ui.models.media.MediaItem;
-import app.ui.utils.FileUtils;
+import com.toolkit.util.FileUtils;
 import app.ui.widgets.dialogs.OptionsDialogBuilder;
 import app.ui.adapters.media.VideoGridAdapter;
 import callbacks.FileCallback;

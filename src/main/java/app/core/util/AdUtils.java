@@ -16,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.bellatia.videolivewallpaper.R;
 
 import java.io.File;
@@ -36,7 +38,7 @@ public class AdUtils {
                 .getString("SAVED_LOCATION", context.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath());
     }
 
-    public static SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
@@ -62,7 +64,7 @@ public class AdUtils {
     }
 
     public static int getColor(Context context, int colorId) {
-        return context.getResources().getColor(colorId, null);
+        return ContextCompat.getColor(context, colorId);
     }
 
     public static int getBackgroundColor(Context context) {

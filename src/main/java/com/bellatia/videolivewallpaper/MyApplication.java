@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.util.ads.AdUtils;
+import app.core.util.AdUtils;
 
 import c.d.b.b.a.c0.c_2;
 import c.d.b.b.a.d0.a.u2;

@@ -13,9 +13,7 @@ public class FileUtils {
 
     /** A file is a video when the mime type of its extension is video/*. */
     public static boolean isVideoFile(Context context, File file) {
-        String name = file.getName();
-        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(file));
         return mimeType != null && mimeType.startsWith("video/");
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -33,11 +34,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives the wallpaper as the host does: engine, surface, visibility, touches, broadcasts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoLiveWallpaperServiceTest.ClearedWallpaper.class)
 public class VideoLiveWallpaperServiceTest {
+
+    /**
+     * Counts clears. It replaces Robolectric's own WallpaperManager shadow, which names an SDK 36
+     * class and so cannot load on SDK 35.
+     */
+    @Implements(WallpaperManager.class)
+    public static class ClearedWallpaper {
+        static int clears;
+
+        @Implementation
+        protected void clear() {
+            clears++;
+        }
+    }
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final Surface surface = new Surface(new SurfaceTexture(0));
@@ -133,8 +152,9 @@ public class VideoLiveWallpaperServiceTest {
 
     @Test
     public void emptyFolderClearsTheWallpaper() throws Exception {
+        ClearedWallpaper.clears = 0;
         assertNull(start());
-        assertFalse(engine.isPlaying());
+        assertEquals(1, ClearedWallpaper.clears);
     }
 
     @Test
@@ -208,17 +228,19 @@ public class VideoLiveWallpaperServiceTest {
         assertEquals(1, player.getVideoScalingMode());
 
         player.endCurrentMedia();
-        new File(AdUtils.getVideoFolderPath(app), "a.mp4").delete();
+        new File(AdUtils.getVideoFolderPath(app), "0.mp4").createNewFile();
         broadcast(1);
-        assertEquals("b.mp4", playing(player));
+        assertEquals("0.mp4", playing(player));
 
         set("ENABLE_REPEAT_VIDEO", false);
-        player.endCurrentMedia();
+        for (int i = 0; i < 3; i++) {
+            player.endCurrentMedia();
+        }
         broadcast(4);
         assertEquals(4, player.getPlaybackState());
         set("ENABLE_REPEAT_VIDEO", true);
         broadcast(4);
         assertEquals(3, player.getPlaybackState());
-        assertEquals("b.mp4", playing(player));
+        assertEquals("0.mp4", playing(player));
     }
 }
