@@ -37,12 +37,12 @@ import app.ui.widget.sheet.RecommendedColorClickListener;
 import app.ui.widget.sheet.listener.OnColorSelectedListener;
 import app.util.text.TextHelper;
 
-import b.i.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.valdelix.view.colorpicker.ColorPicker;
-import com.valdelix.view.colorpicker.OpacityBar;
-import com.valdelix.view.colorpicker.SVBar;
-import com.valdelix.view.colorpicker.ValueBar;
+import com.valdelix.views.holocolorpicker.ColorPicker;
+import com.valdelix.views.holocolorpicker.OpacityBar;
+import com.valdelix.views.holocolorpicker.SVBar;
+import com.valdelix.views.holocolorpicker.ValueBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.Locale;
  */
 public class SettingsItemClickListener
         implements ItemClickListener {
-    public final e_2 activity;
+    public final FragmentActivity activity;
     public final View backgroundView;
     public final View rootView;
     public final ThemeCallback mainHolder;
@@ -63,7 +63,7 @@ public class SettingsItemClickListener
     public final ListState menuHandler;
     public final ResultCallback listener;
 
-    public SettingsItemClickListener(ResultCallback listener, ArrayList items, ListState menuHandler, e_2 activity, View rootView, View backgroundView, ThemeCallback mainHolder, String itemTag) {
+    public SettingsItemClickListener(ResultCallback listener, ArrayList items, ListState menuHandler, FragmentActivity activity, View rootView, View backgroundView, ThemeCallback mainHolder, String itemTag) {
         this.listener = listener;
         this.items = items;
         this.menuHandler = menuHandler;
@@ -252,7 +252,7 @@ public class SettingsItemClickListener
             // Support mail with device details. A missing package yields an empty version name and
             // version code 1, and both failures are only printed.
             String packageVersionCode;
-            e_2 context = this.activity;
+            FragmentActivity context = this.activity;
             Intent emailTo = new Intent("android.intent.action.SENDTO");
             emailTo.setData(Uri.parse("mailto:"));
             emailTo.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
@@ -306,7 +306,7 @@ public class SettingsItemClickListener
                 AdUtils.showError(context, context.getString(ResourceIds.error_general));
             }
         } else if (((FileEntry) this.items.get(position)).title.equals(this.activity.getString(ResourceIds.share_app))) {
-            e_2 context = this.activity;
+            FragmentActivity context = this.activity;
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.SUBJECT", AdUtils.getAppName(context));
@@ -317,7 +317,7 @@ public class SettingsItemClickListener
             // With an empty tag the fetch needs a network and runs on a new thread; with a tag the
             // more-apps view opens directly, with no network check.
             if (FileUtils.isEmpty(this.itemTag)) {
-                e_2 activity = this.activity;
+                FragmentActivity activity = this.activity;
                 ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 // No active network counts as offline; a connection still being made counts as

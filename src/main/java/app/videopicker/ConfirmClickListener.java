@@ -8,7 +8,7 @@ import app.ui.ResourceIds;
 import com.bellatia.videolivewallpaper.AddFileListener;
 
 import b.e.c.b_2;
-import app.ui.widgets.dialogs.OptionsDialogBuilder;
+import com.toolkit.widget.sheet.OptionsDialog;
 import com.toolkit.widget.popup.ProgressDialogHelper;
 import app.main.tasks.ExportTask;
 
@@ -30,14 +30,14 @@ public class ConfirmClickListener implements View.OnClickListener {
             // Matching against sortOrder disables the active option. The first string equals the
             // default order.
             String[] sortOrders = {"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
-            OptionsDialogBuilder builder = new OptionsDialogBuilder(owner.activity);
+            OptionsDialog builder = new OptionsDialog(owner.activity);
             builder.type = 4;
-            builder.setTitle(owner.a(ResourceIds.sort));
+            builder.setTitle(owner.getString(ResourceIds.sort));
             for (int i = 0; i < 3; i++) {
                 int icon = icons[i];
                 int title = titles[i];
                 String order = sortOrders[i];
-                builder.addItem(icon, owner.y().getString(title), !owner.sortOrder.equals(order),
+                builder.addItem(icon, owner.getResources().getString(title), !owner.sortOrder.equals(order),
                         new SortClickListener(owner, order));
             }
             builder.show();
@@ -48,10 +48,10 @@ public class ConfirmClickListener implements View.OnClickListener {
                 if (owner.selectedItems.size() < owner.minSelectCount || owner.selectedItems.size() > owner.maxSelectCount) {
                     String message;
                     if (owner.selectedItems.size() < owner.minSelectCount) {
-                        String leastCountString = owner.a(ResourceIds.please_select_at_least_s_items);
+                        String leastCountString = owner.getString(ResourceIds.please_select_at_least_s_items);
                         message = String.format(leastCountString, owner.minSelectCount + "");
                     } else {
-                        String mostCountString = owner.a(ResourceIds.please_select_at_most_s_items);
+                        String mostCountString = owner.getString(ResourceIds.please_select_at_most_s_items);
                         message = String.format(mostCountString, owner.maxSelectCount + "");
                     }
                     b_2.a(owner.activity, message);
@@ -60,13 +60,13 @@ public class ConfirmClickListener implements View.OnClickListener {
             }
             // pickerListener must be an AddFileListener, or this cast throws.
             AddFileListener listener = (AddFileListener) owner.pickerListener;
-            ProgressDialogHelper progressDialog = new ProgressDialogHelper(listener.this$1.this$0.activity);
+            ProgressDialogHelper progressDialog = new ProgressDialogHelper(listener.callback.activity.activity);
             progressDialog.cancelable = false;
             progressDialog.show();
             // The export gets selectedItems itself while the non-cancelable progress dialog stays
             // up.
             new Thread(new ExportTask(listener, owner.selectedItems, progressDialog)).start();
-            owner.a(false, false);
+            owner.dismiss();
         }
     }
 }

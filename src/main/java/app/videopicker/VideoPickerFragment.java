@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import b.e.c.b_2;
 import app.ui.models.media.MediaItem;
 import com.toolkit.util.FileUtils;
-import app.ui.widgets.dialogs.OptionsDialogBuilder;
+import com.toolkit.widget.sheet.OptionsDialog;
 import app.ui.adapters.media.VideoGridAdapter;
 import callbacks.FileCallback;
 import callbacks.ItemClickListener;
@@ -42,10 +42,10 @@ import markers.SelectableMarker;
 
 /**
  * Picker dialog listing device videos from MediaStore. When minSelectCount is 0 a tap calls
- * a(false, false) at once; otherwise taps build a numbered multi-selection that
+ * dismiss() at once; otherwise taps build a numbered multi-selection that
  * ConfirmClickListener checks and exports.
  */
-public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListener, ItemClickListener {
+public class VideoPickerFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, ItemClickListener {
 
     public final ExpandableMarker pickerListener;
     public Activity activity;
@@ -96,14 +96,14 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
     }
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
-        activity = q();
-        allVideosTitle = a(ResourceIds.all_videos);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
+        allVideosTitle = getString(ResourceIds.all_videos);
 
         dialog = b_2.b(activity);
         dialog.setContentView(LayoutIds.dialog_photo_video_picker);
         // Only ACTION_UP is consumed, so the dialog's own back handling never runs. Back first
-        // clears a selection, and only a back with nothing selected reaches a(false, false).
+        // clears a selection, and only a back with nothing selected reaches dismiss().
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -133,7 +133,7 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
                 DrawableIds.ic_sort_longer, new ConfirmClickListener(this),
                 allVideosTitle);
 
-        int paddingNormal = y().getDimensionPixelSize(DimenIds.padding_normal);
+        int paddingNormal = getResources().getDimensionPixelSize(DimenIds.padding_normal);
         titleView.setMaxWidth(b_2.h(activity)
                 - paddingNormal * 6
                 - b_2.a(activity, 120.0F));
@@ -142,7 +142,7 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
         // skips the count, extension and sound checks.
         rightButton2.setVisibility(minSelectCount == 0 && !videoOnly && !excludeMp4 ? View.VISIBLE : View.GONE);
 
-        String emptyViewText = a(videoOnly || excludeMp4 ? ResourceIds.no_data_suitable : ResourceIds.no_data_video);
+        String emptyViewText = getString(videoOnly || excludeMp4 ? ResourceIds.no_data_suitable : ResourceIds.no_data_video);
         emptyView.setText(emptyViewText);
 
         if (videoOnly || excludeMp4) {
@@ -262,9 +262,9 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // When t() is null, nothing below runs. Items stay loaded but no adapter
+                        // When getActivity() is null, nothing below runs. Items stay loaded but no adapter
                         // is attached.
-                        if (null != t()) {
+                        if (null != getActivity()) {
                             dialog.findViewById(ViewIds.empty)
                                     .setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
 
@@ -280,7 +280,7 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
                             dialog.findViewById(ViewIds.loading).setVisibility(View.GONE);
                             loadingView.stop();
 
-                            int paddingNormal = y().getDimensionPixelSize(DimenIds.padding_normal);
+                            int paddingNormal = getResources().getDimensionPixelSize(DimenIds.padding_normal);
                             // Two columns with three paddings: left, middle and right. For 1080
                             // and 32 this gives (1080 - 96) / 2 = 492.
                             int itemSize = (b_2.h(activity) - 3 * paddingNormal) / 2;
@@ -301,28 +301,35 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
         b_2.b(v);
 
         if (v.getId() == ViewIds.layout_title) {
-            if (b_2.a(s(), FolderPickerFragment.class.getSimpleName())) {
+            if (b_2.a(getChildFragmentManager(), FolderPickerFragment.class.getSimpleName())) {
                 new FolderPickerFragment(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         new String[]{
                                 MediaStore.Video.Media._ID,
                                 MediaStore.Video.Media.DATA,
                                 MediaStore.Video.Media.TITLE,
                         },
-                        folderKey, a(ResourceIds.all_videos),
+                        folderKey, getString(ResourceIds.all_videos),
                         new SelectableMarker() {
-                        }).a(s(), FolderPickerFragment.class.getSimpleName());
+                            @Override
+                            public void onFolderSelected(String key, String title) {
+                                folderKey = key;
+                                allVideosTitle = title;
+                                updateTitle();
+                                loadVideos();
+                            }
+                        }).show(getChildFragmentManager(), FolderPickerFragment.class.getSimpleName());
             }
         } else if (v.getId() == ViewIds.iv_right_2) {
-            if (b_2.a(s(), FileListFragment.class.getSimpleName())) {
+            if (b_2.a(getChildFragmentManager(), FileListFragment.class.getSimpleName())) {
                 FileListFragment fileListFragment = new FileListFragment(new FileCallback() {
                     @Override
                     public void onFileSelected(File file) {
                         // The chosen file is not used here.
-                        VideoPickerFragment.this.a(false, false);
+                        VideoPickerFragment.this.dismiss();
                     }
                 });
                 fileListFragment.fileType = 4;
-                fileListFragment.a(s(), FileListFragment.class.getSimpleName());
+                fileListFragment.show(getChildFragmentManager(), FileListFragment.class.getSimpleName());
             }
         }
     }
@@ -337,35 +344,35 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
         // The select entry goes through pickItem, so it gets the same existence and sound checks
         // as a tap. Share is enabled only for regular files.
         final MediaItem item = items.get(position);
-        OptionsDialogBuilder builder = new OptionsDialogBuilder(activity);
+        OptionsDialog builder = new OptionsDialog(activity);
         builder.type = 1;
         builder.setTitle(item.file.getName());
-        builder.addItem(DrawableIds.ic_null, a(ResourceIds.open), new View.OnClickListener() {
+        builder.addItem(DrawableIds.ic_null, getString(ResourceIds.open), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((b_2) null).a(activity, s(), item.file);
+                ((b_2) null).a(activity, getChildFragmentManager(), item.file);
             }
         });
-        builder.addItem(DrawableIds.ic_null, a(ResourceIds.open_with), new View.OnClickListener() {
+        builder.addItem(DrawableIds.ic_null, getString(ResourceIds.open_with), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((b_2) null).a(activity, item.file);
             }
         });
-        builder.addItem(DrawableIds.ic_done, a(item.selected ? ResourceIds.deselect : ResourceIds.select), true, true, true,
+        builder.addItem(DrawableIds.ic_done, getString(item.selected ? ResourceIds.deselect : ResourceIds.select), true, true, true,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         pickItem(position);
                     }
                 });
-        builder.addItem(DrawableIds.ic_info, a(ResourceIds.info), new View.OnClickListener() {
+        builder.addItem(DrawableIds.ic_info, getString(ResourceIds.info), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((b_2) null).c(activity, item.file);
             }
         });
-        builder.addItem(DrawableIds.ic_share, a(ResourceIds.share), item.file.isFile(), new View.OnClickListener() {
+        builder.addItem(DrawableIds.ic_share, getString(ResourceIds.share), item.file.isFile(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((b_2) null).b(activity, item.file);
@@ -388,7 +395,7 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
                 // value counts as sound.
                 hasSound = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
                 if (!hasSound) {
-                    b_2.a(activity, a(ResourceIds.only_support_video_has_sound));
+                    b_2.a(activity, getString(ResourceIds.only_support_video_has_sound));
                     return;
                 }
             }
@@ -403,7 +410,7 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
      */
     public final void toggleSelectVideo(int position) {
         if (minSelectCount == 0) {
-            a(false, false);
+            dismiss();
         } else {
             MediaItem item = items.get(position);
             if (item.selected) {
@@ -448,7 +455,7 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
             }
             titleLayout.setEnabled(true);
         } else {
-            String selectTitle = a(ResourceIds.s_selected);
+            String selectTitle = getString(ResourceIds.s_selected);
             titleView.setText(String.format(selectTitle, "" + selectedItems.size()));
             rightButton.setImageResource(DrawableIds.ic_done);
             if (!videoOnly && !excludeMp4) {
@@ -460,11 +467,11 @@ public class VideoPickerFragment extends b.i.d.c_2 implements View.OnClickListen
 
     /**
      * Shared by the back key and the back button. It clears a selection first, and only calls
-     * a(false, false) when none exists.
+     * dismiss() when none exists.
      */
     public static void clearSelection(VideoPickerFragment picker) {
         if (picker.selectedItems.size() == 0) {
-            picker.a(false, false);
+            picker.dismiss();
         } else {
             for (int i = 0; i < picker.items.size(); i++) {
                 MediaItem item = picker.items.get(i);

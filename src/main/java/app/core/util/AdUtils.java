@@ -80,9 +80,12 @@ public class AdUtils {
         return getInt(context, "APP_MAIN_COLOR", getInt(context, "APP_MAIN_COLOR_DEFAULT", getColor(context, R.color.link)));
     }
 
-    /** Gives the view the theme's background colour. */
+    /** Restyles a bar (the header): the theme's background colour, its texts the text colour. */
     public static void applyTheme(Context context, View view) {
         view.setBackgroundColor(getBackgroundColor(context));
+        if (view instanceof ViewGroup) {
+            applyThemeToChildren(context, (ViewGroup) view);
+        }
     }
 
     /** Gives every TextView inside the group the theme's text colour. */

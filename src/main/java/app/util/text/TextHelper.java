@@ -56,7 +56,7 @@ public class TextHelper {
      * addition.
      */
     public static String appendViewId(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.k());
+        sb.append(recyclerView.getId());
         return sb.toString();
     }
 

@@ -153,8 +153,9 @@ public class b_2 {
         view.setAlpha(view.isEnabled() ? 1f : 0.4f);
     }
 
+    /** The theme's background colour. */
     public static void a(Context context, View view) {
-        AdUtils.applyTheme(context, view);
+        view.setBackgroundColor(AdUtils.getBackgroundColor(context));
     }
 
     public static void a(Context context, TextView textView) {

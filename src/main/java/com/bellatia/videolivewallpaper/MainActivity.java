@@ -37,7 +37,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.ExitConfirmListener;
 import app.ui.FinishClickListener;
@@ -56,7 +56,6 @@ import com.toolkit.model.FileEntry;
 import com.toolkit.task.ThumbnailLoader;
 import com.toolkit.util.FileUtils;
 import com.toolkit.widget.popup.CloseClickListener;
-import com.toolkit.widget.popup.ConfirmDialog;
 import com.toolkit.widget.popup.DismissListener;
 import com.toolkit.widget.popup.ProgressDialogHelper;
 import com.toolkit.widget.sheet.OptionsDialog;
@@ -77,7 +76,7 @@ import java.util.ArrayList;
  * listing, and a left drawer. Rows are addressed by position, so the order set in onCreate is what
  * onItemLongClick switches on.
  */
-public class MainActivity extends e_2 implements View.OnClickListener, ItemClickListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener, ItemClickListener {
 
     public final Activity activity = this;
     public com.bellatia.videolivewallpaper.databinding.ActivityMainBinding views;
@@ -101,7 +100,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
         b.e.c.b_2.b(view);
         switch (view.getId()) {
             case R.id.bt_set_wallpaper:
-                b.e.c.b_2.a(activity, f(), FileUtils.fileFilter(activity), true, SettingsPrefs.allowedExtensions(), new BoolCallback() {
+                b.e.c.b_2.a(activity, getSupportFragmentManager(), FileUtils.fileFilter(activity), true, SettingsPrefs.allowedExtensions(), new BoolCallback() {
                     @Override
                     public void onToggled(boolean confirmed) {
                         final ProgressDialogHelper helper = new ProgressDialogHelper(activity);
@@ -157,7 +156,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                 break;
 
             case R.id.ib_add_file:
-                b.e.c.b_2.a(activity, f(), FileUtils.fileFilter(activity), true, SettingsPrefs.allowedExtensions(), new AddFileCallback(this));
+                b.e.c.b_2.a(activity, getSupportFragmentManager(), FileUtils.fileFilter(activity), true, SettingsPrefs.allowedExtensions(), new AddFileCallback(this));
                 break;
         }
     }
@@ -174,12 +173,12 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
     public void onItemLongClick(View view, int position) {
         switch (position) {
             case 0:
-                b.e.c.b_2.a(activity, f(), FileUtils.fileFilter(activity), true, SettingsPrefs.allowedExtensions(), new BoolCallback() {
+                b.e.c.b_2.a(activity, getSupportFragmentManager(), FileUtils.fileFilter(activity), true, SettingsPrefs.allowedExtensions(), new BoolCallback() {
                     @Override
                     public void onToggled(boolean confirmed) {
                         // The cleanup dialog opens only when this tag check passes. The
                         // interstitial call below runs either way.
-                        if (b.e.c.b_2.a(f(), CleanupOwner.class.getSimpleName())) {
+                        if (b.e.c.b_2.a(getSupportFragmentManager(), CleanupOwner.class.getSimpleName())) {
                             CleanupOwner cleanupMethod = new CleanupOwner(new IndexCallback() {
                                 @Override
                                 public void onIndexChanged(int index) {
@@ -187,7 +186,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                                     SettingsPrefs.notifyChanged(activity);
                                 }
                             });
-                            cleanupMethod.a(f(), CleanupOwner.class.getSimpleName());
+                            cleanupMethod.show(getSupportFragmentManager(), CleanupOwner.class.getSimpleName());
                         }
                         showInterstitialAd(MainActivity.this);
                     }
@@ -221,7 +220,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                         b.e.c.b_2.c(activity, "PLAY_PAUSE_GESTURE", 1);
                         videoItems.get(position).subtitle = SettingsPrefs.gestureLabel(activity);
                         // Only the subtitle changes here, so only this row is refreshed.
-                        videoAdapter.a(position);
+                        videoAdapter.notifyItemChanged(position);
                     }
                 }, SettingsPrefs.playPauseGesture(activity) != 1);
                 optionsDialog.addOption(getString(R.string.gesture_long_press), new View.OnClickListener() {
@@ -229,7 +228,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                     public void onClick(View v) {
                         b.e.c.b_2.c(activity, "PLAY_PAUSE_GESTURE", 2);
                         videoItems.get(position).subtitle = SettingsPrefs.gestureLabel(activity);
-                        videoAdapter.a(position);
+                        videoAdapter.notifyItemChanged(position);
                     }
                 }, SettingsPrefs.playPauseGesture(activity) != 2);
                 optionsDialog.addOption(getString(R.string.gesture_double_tap) + "/" + getString(R.string.gesture_long_press), new View.OnClickListener() {
@@ -237,7 +236,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                     public void onClick(View v) {
                         b.e.c.b_2.c(activity, "PLAY_PAUSE_GESTURE", 3);
                         videoItems.get(position).subtitle = SettingsPrefs.gestureLabel(activity);
-                        videoAdapter.a(position);
+                        videoAdapter.notifyItemChanged(position);
                     }
                 }, SettingsPrefs.playPauseGesture(activity) != 3);
                 optionsDialog.addOption(getString(R.string.none), new View.OnClickListener() {
@@ -245,7 +244,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                     public void onClick(View v) {
                         b.e.c.b_2.c(activity, "PLAY_PAUSE_GESTURE", 4);
                         videoItems.get(position).subtitle = SettingsPrefs.gestureLabel(activity);
-                        videoAdapter.a(position);
+                        videoAdapter.notifyItemChanged(position);
                     }
                 }, SettingsPrefs.playPauseGesture(activity) != 4);
                 optionsDialog.show();
@@ -272,7 +271,7 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
                 return;
         }
         // Notifies the adapter that the toggled row changed
-        videoAdapter.a.a(position, 1);
+        videoAdapter.notifyItemRangeChanged(position, 1);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -332,6 +331,12 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
         View leftToolbar = views.header;
 
         PanelCallback panelCallback = new PanelCallback() {
+            @Override
+            public void onThemeChanged() {
+                styleButtons(MainActivity.this);
+                b.e.c.b_2.a(activity, views.header, R.drawable.ic_menu, new MenuClickListener(MainActivity.this));
+                videoAdapter.notifyDataSetChanged();
+            }
         };
 
         // Drawer width is 80% of the screen width; for example, a 1080 px screen gives 864 px.
@@ -530,22 +535,16 @@ public class MainActivity extends e_2 implements View.OnClickListener, ItemClick
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = views.drawerLayout;
-        View drawerView = drawerLayout.a(Gravity.START);
-        if (drawerView != null ? drawerLayout.d(drawerView) : false) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             DrawerLayout drawer = views.drawerLayout;
-            View startDrawer = drawer.a(Gravity.START);
-            if (startDrawer == null) {
-                throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                        .append(DrawerLayout.b(Gravity.START)).toString());
-            }
-            drawer.a(startDrawer, true);
+            drawer.closeDrawer(Gravity.START, true);
         } else {
             Activity context = activity;
             // A missing CONFIRM_EXIT key counts as true, so the confirmation shows by default.
             if (b.e.c.b_2.a(context, "CONFIRM_EXIT", true)) {
                 // Builds and shows the exit confirmation popup
-                ConfirmDialog popup = new ConfirmDialog(context);
-                popup.typeface = b.e.d.b.e_2.a(context, R.font.swissquote_regular);
+                ProgressDialogHelper popup = new ProgressDialogHelper(context);
+                popup.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.swissquote_regular);
                 ExitConfirmListener dontShowListener = new ExitConfirmListener(context);
                 String dontShowText = context.getString(R.string.dont_show_this_again);
                 popup.neutralListener = dontShowListener;

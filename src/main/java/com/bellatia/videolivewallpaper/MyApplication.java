@@ -22,24 +22,24 @@ import c.d.b.b.a.y.a_2;
 import java.util.Date;
 
 /**
- * On first launch only, this class registers for activity and process lifecycle callbacks and
- * initializes the ad SDK. On later launches nothing is registered, adManager stays null and
- * currentActivity is never set.
+ * On every start of the app (AdUtils.isFirstLaunch is true once per application object), this
+ * class registers for activity and process lifecycle callbacks, initializes the ad SDK and makes
+ * the app open ad manager that MainActivity.onResume uses.
  */
 public class MyApplication extends Application implements
         Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     @SuppressWarnings("FieldCanBeLocal")
-    private AppOpenAdManager adManager;
+    public AppOpenAdManager appOpenAdManager;
     private Activity currentActivity;
 
-    public interface Marker {
+    public interface AppOpenAdCallback {
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        // onActivityStarted reads adManager, so adManager must exist whenever the callbacks are
+        // onActivityStarted reads appOpenAdManager, so it must exist whenever the callbacks are
         // registered. Both happen in this one branch, and no activity starts before
         // Application.onCreate returns.
         boolean isFirstLaunchApp= AdUtils.isFirstLaunch(getApplicationContext());
@@ -49,7 +49,7 @@ public class MyApplication extends Application implements
             c_2 initializationCompleteListener = initializationStatus -> { };
             u2.b().a(this,null, initializationCompleteListener);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-            adManager = new AppOpenAdManager();
+            appOpenAdManager = new AppOpenAdManager();
         }
     }
 
@@ -81,7 +81,7 @@ public class MyApplication extends Application implements
     @Override
     public void onActivityStarted(Activity activity) {
         // Updating the currentActivity only when an ad is not showing.
-        if (!adManager.isShowing) {
+        if (!appOpenAdManager.isShowingAd) {
             currentActivity = activity;
         }
     }
@@ -112,18 +112,18 @@ public class MyApplication extends Application implements
     }
 
     /** Inner class that loads app open ads. */
-    private class AppOpenAdManager {
+    public class AppOpenAdManager {
 
         /**
          * appOpenAd stays null until a load succeeds, so isAdAvailable is false until then
          * whatever loadTime holds.
          */
-        private a_2 appOpenAd = null;
+        public a_2 appOpenAd = null;
         private boolean isLoading = false;
-        private boolean isShowing = false;
+        public boolean isShowingAd = false;
 
         /** Check if ad exists and can be shown. */
-        private boolean isAdAvailable() {
+        public boolean isAdAvailable() {
             // The window is strict. An ad loaded 3h59m ago counts as available; one loaded exactly
             // 4 hours ago does not.
             return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
@@ -149,7 +149,7 @@ public class MyApplication extends Application implements
          * starts the next attempt. isLoading stays true across the whole chain, so calls made
          * meanwhile return at once.
          */
-        private void loadAd(final Context appContext) {
+        public void loadAd(final Context appContext) {
             // Do not load ad if there is an unused ad or one is already loading.
             if (isLoading || isAdAvailable()) {
                 return;

@@ -24,13 +24,13 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            if (item.getTitle() == itemListener.activity.getString(R.string.open)) {
-                if (b_2.a(itemListener.activity.f(), OpenVideoTask.class.getSimpleName())) {
+            if (item.getTitle().toString().equals(itemListener.activity.getString(R.string.open))) {
+                if (b_2.a(itemListener.activity.getSupportFragmentManager(), OpenVideoTask.class.getSimpleName())) {
                     OpenVideoTask openMethod = new OpenVideoTask(itemListener.file.getPath());
-                    openMethod.a(itemListener.activity.f(), OpenVideoTask.class.getSimpleName());
+                    openMethod.show(itemListener.activity.getSupportFragmentManager(), OpenVideoTask.class.getSimpleName());
                 }
                 MainActivity.showInterstitialAd(itemListener.activity);
-            } else if (item.getTitle() == itemListener.activity.getString(R.string.delete)) {
+            } else if (item.getTitle().toString().equals(itemListener.activity.getString(R.string.delete))) {
                 // The file work runs on its own thread. The tile is removed from the strip
                 // immediately without waiting for it.
                 new Thread(new DeleteVideoTask(this)).start();
