@@ -34,8 +34,7 @@ public class AdUtils {
 
     /** The app's video folder: SAVED_LOCATION, else the app's own Movies folder. */
     public static String getVideoFolderPath(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-                .getString("SAVED_LOCATION", context.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath());
+        return prefs(context).getString("SAVED_LOCATION", context.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath());
     }
 
     private static SharedPreferences prefs(Context context) {

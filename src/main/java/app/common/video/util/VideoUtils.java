@@ -1,7 +1,8 @@
 package app.common.video.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import app.core.util.AdUtils;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -21,33 +22,29 @@ public class VideoUtils {
 
     private static BandwidthMeter bandwidthMeter;
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-    }
-
     public static boolean isSoundEnabled(Context context) {
-        return prefs(context).getBoolean("ENABLE_VIDEO_AUDIO", false);
+        return AdUtils.getBoolean(context, "ENABLE_VIDEO_AUDIO", false);
     }
 
     public static boolean isCropEnabled(Context context) {
-        return prefs(context).getBoolean("ENABLE_CROP_TO_FILL", true);
+        return AdUtils.getBoolean(context, "ENABLE_CROP_TO_FILL", true);
     }
 
     public static boolean isLoopEnabled(Context context) {
-        return prefs(context).getBoolean("ENABLE_REPEAT_VIDEO", true);
+        return AdUtils.getBoolean(context, "ENABLE_REPEAT_VIDEO", true);
     }
 
     /** 1 double tap, 2 long press, 3 both, 4 none. */
     public static int getGestureMode(Context context) {
-        return prefs(context).getInt("PLAY_PAUSE_GESTURE", 1);
+        return AdUtils.getInt(context, "PLAY_PAUSE_GESTURE", 1);
     }
 
     public static boolean isSwipeEnabled(Context context) {
-        return prefs(context).getBoolean("ENABLE_SWIPE_GESTURE", true);
+        return AdUtils.getBoolean(context, "ENABLE_SWIPE_GESTURE", true);
     }
 
     public static boolean isRestartOnVisible(Context context) {
-        return prefs(context).getBoolean("PLAY_FROM_BEGINNING", false);
+        return AdUtils.getBoolean(context, "PLAY_FROM_BEGINNING", false);
     }
 
     /**
