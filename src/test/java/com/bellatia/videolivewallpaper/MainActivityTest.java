@@ -31,6 +31,7 @@ import c.d.b.b.h.a.zh;
 import tasks.CleanupOwner;
 
 import com.bellatia.videolivewallpaper.service.VideoLiveWallpaperService;
+import com.bellatia.videolivewallpaper.service.VideoLiveWallpaperServiceTest.ClearedWallpaper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -47,8 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,19 +55,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The main screen as a user drives it, with the video permission granted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.ClearedWallpaper.class)
+@Config(shadows = ClearedWallpaper.class)
 public class MainActivityTest {
-
-    /** Counts clears; Robolectric's own WallpaperManager shadow cannot load on SDK 35. */
-    @Implements(WallpaperManager.class)
-    public static class ClearedWallpaper {
-        static int clears;
-
-        @Implementation
-        protected void clear() {
-            clears++;
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final File folder = new File(AdUtils.getVideoFolderPath(app));

@@ -46,11 +46,11 @@ public class VideoLiveWallpaperServiceTest {
 
     /**
      * Counts clears. It replaces Robolectric's own WallpaperManager shadow, which names an SDK 36
-     * class and so cannot load on SDK 35.
+     * class and so cannot load on SDK 35. The main screen's test uses it too.
      */
     @Implements(WallpaperManager.class)
     public static class ClearedWallpaper {
-        static int clears;
+        public static int clears;
 
         @Implementation
         protected void clear() {
