@@ -122,7 +122,13 @@ public class SettingsItemClickListener
             ColorPickerSheet sheet = new ColorPickerSheet(this.activity);
             sheet.forAppColor = true;
             sheet.showRecommendedColors = true;
-            sheet.listener = new OnColorSelectedListener() {};
+            sheet.listener = new OnColorSelectedListener() {
+                @Override
+                public void onColorSelected(int color) {
+                    mainHolder.onThemeChanged();
+                    menuHandler.notifyDataSetChanged();
+                }
+            };
             if (!sheet.plainStyle) {
                 sheet.overlayView.setBackgroundColor(AdUtils.getColor(sheet.activity, ColorRes.crystal));
                 LayerDrawable background = (LayerDrawable) sheet.sheetView.getBackground();

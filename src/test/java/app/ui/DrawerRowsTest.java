@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -31,6 +33,7 @@ import com.toolkit.model.FileEntry;
 import com.valdelix.views.holocolorpicker.ColorPicker;
 import com.valdelix.views.holocolorpicker.ValueBar;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -71,9 +74,13 @@ public class DrawerRowsTest {
     }
 
     @Test
-    public void darkModeFlipsTheThemeAndRestyles() {
+    public void darkModeFlipsTheThemeAndRestyles() throws Exception {
+        new File(AdUtils.getVideoFolderPath(activity)).mkdirs();
+        new File(AdUtils.getVideoFolderPath(activity), "a.mp4").createNewFile();
         longPress(1);
         assertEquals(2, AdUtils.getInt(activity, "APP_THEME", 0));
+        View tile = activity.views.layoutFiles.getChildAt(0).findViewById(R.id.layout_parent);
+        assertEquals(R.drawable.bg_file_dark, shadowOf(tile.getBackground()).getCreatedFromResId());
         assertTrue(((Switch) row(1).findViewById(R.id.sw)).isChecked());
         assertEquals(0xff000000, ((ColorDrawable) drawer.getBackground()).getColor());
         assertEquals(0xff000000, ((ColorDrawable) header.getBackground()).getColor());
@@ -108,6 +115,7 @@ public class DrawerRowsTest {
         content.getChildAt(1).performClick();
         int orange = activity.getColor(R.color.orange);
         assertEquals(orange, AdUtils.getMainColor(activity));
+        assertEquals(new PorterDuffColorFilter(orange, PorterDuff.Mode.SRC_IN), activity.views.ibAddFile.getColorFilter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         content = openColorSheet();

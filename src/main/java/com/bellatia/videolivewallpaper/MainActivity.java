@@ -334,6 +334,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onThemeChanged() {
                 styleButtons(MainActivity.this);
+                refreshVideoList(MainActivity.this);
                 b.e.c.b_2.a(activity, views.header, R.drawable.ic_menu, new MenuClickListener(MainActivity.this));
                 videoAdapter.notifyDataSetChanged();
             }

@@ -253,6 +253,8 @@ public class MainActivityTest {
     public void tileMenuOpensTheVideoOrDeletesIt() throws Exception {
         launch("a.mp4", "b.mp4", "c.mp4");
         tileMenu(0, 0);
+        RuntimeEnvironment.setQualifiers("+night");
+        controller.configurationChange();
         assertTrue(shown(com.toolkit.fragment.OpenVideoTask.class).getDialog().isShowing());
         shown(com.toolkit.fragment.OpenVideoTask.class).dismiss();
         tileMenu(1, 1);

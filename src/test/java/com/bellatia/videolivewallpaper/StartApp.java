@@ -99,7 +99,8 @@ public class StartApp {
         Field field = engine.getClass().getDeclaredField("player");
         field.setAccessible(true);
         SimpleExoPlayer player = (SimpleExoPlayer) field.get(engine);
-        System.out.println("=== wallpaper: VideoLiveWallpaperService, folder " + folder + " ===");
+        System.out.println("=== wallpaper: VideoLiveWallpaperService, folder " + folder
+                + ", target SDK " + app.getApplicationInfo().targetSdkVersion + " ===");
         printPlayer(player, surface);
         player.endCurrentMedia();
         System.out.println("--- after the first video ends ---");

@@ -1,10 +1,9 @@
 // Stand-in for ExoPlayer 2.9.6's Util (not the real library): the two helpers the wallpaper
-// calls, the player's looper and the user agent string, worked out as the real ones are.
+// calls, the player's looper and the user agent, which here is the application name it is given
+// (the stand-in fetches nothing, so no agent string is composed).
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Looper;
 
 public final class Util {
@@ -18,12 +17,6 @@ public final class Util {
     }
 
     public static String getUserAgent(Context context, String applicationName) {
-        String versionName;
-        try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            versionName = "?";
-        }
-        return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.9.6";
+        return applicationName;
     }
 }

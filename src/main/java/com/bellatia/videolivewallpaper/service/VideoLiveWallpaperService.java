@@ -89,6 +89,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
             // unregisterReceiver throws.
             registerReceiver(screenReceiver, filter);
             super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
         }
 
         @SuppressWarnings("deprecation")

@@ -15,10 +15,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 
 import app.core.util.AdUtils;
 
@@ -160,6 +162,9 @@ public class VideoLiveWallpaperServiceTest {
     @Test
     public void gesturesPauseResumeAndSwipe() throws Exception {
         SimpleExoPlayer player = start("a.mp4", "b.mp4", "c.mp4");
+        Field windowFlags = WallpaperService.Engine.class.getDeclaredField("mWindowFlags");
+        windowFlags.setAccessible(true);
+        assertEquals(0, windowFlags.getInt(engine) & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         doubleTap();
         assertFalse(player.getPlayWhenReady());
         doubleTap();
