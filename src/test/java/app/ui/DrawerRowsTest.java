@@ -75,8 +75,9 @@ public class DrawerRowsTest {
 
     @Test
     public void darkModeFlipsTheThemeAndRestyles() throws Exception {
-        new File(AdUtils.getVideoFolderPath(activity)).mkdirs();
-        new File(AdUtils.getVideoFolderPath(activity), "a.mp4").createNewFile();
+        File folder = new File(AdUtils.getVideoFolderPath(activity));
+        folder.mkdirs();
+        new File(folder, "a.mp4").createNewFile();
         longPress(1);
         assertEquals(2, AdUtils.getInt(activity, "APP_THEME", 0));
         View tile = activity.views.layoutFiles.getChildAt(0).findViewById(R.id.layout_parent);
