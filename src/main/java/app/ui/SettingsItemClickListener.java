@@ -134,7 +134,7 @@ public class SettingsItemClickListener
                 LayerDrawable background = (LayerDrawable) sheet.sheetView.getBackground();
                 // The sheet background must hold at least five layers, or getDrawable fails.
                 for (int layer = 0; layer < 5; layer++) {
-                    background.getDrawable(layer).setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN));
+                    background.getDrawable(layer).setColorFilter(new PorterDuffColorFilter(AdUtils.getBackgroundColor(sheet.activity), PorterDuff.Mode.SRC_IN));
                 }
             }
             // Inflated without a parent; the group only gets layout params when added to

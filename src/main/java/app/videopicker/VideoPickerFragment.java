@@ -28,6 +28,7 @@ import app.ui.ViewIds;
 import com.valdelix.view.LoadingView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import b.e.c.b_2;
@@ -394,6 +395,11 @@ public class VideoPickerFragment extends androidx.fragment.app.DialogFragment im
                 // METADATA_KEY_HAS_AUDIO yields null when there is no audio track. Any non-null
                 // value counts as sound.
                 hasSound = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (!hasSound) {
                     b_2.a(activity, getString(ResourceIds.only_support_video_has_sound));
                     return;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
@@ -106,6 +107,8 @@ public class DrawerRowsTest {
     @Test
     public void appColorSwatchAndOkStoreTheMainColourCancelStoresNothing() {
         ViewGroup content = openColorSheet();
+        LayerDrawable edge = (LayerDrawable) ((View) content.getParent()).getBackground();
+        assertEquals(new PorterDuffColorFilter(AdUtils.getBackgroundColor(activity), PorterDuff.Mode.SRC_IN), edge.getDrawable(4).getColorFilter());
         ColorPicker picker = content.findViewById(R.id.color_picker);
         ValueBar valueBar = content.findViewById(R.id.value_bar);
         assertSame(valueBar, picker.valueBar);

@@ -149,8 +149,9 @@ public class VideoLiveWallpaperService extends WallpaperService {
                                 }
                             }
                             // At 10000 playback stays stopped. A long press, double tap, swipe or
-                            // broadcast action 4 starts it again.
-                            if (currentIndex != 10000) {
+                            // broadcast action 4 starts it again. A list emptied by a reload plays
+                            // nothing.
+                            if (currentIndex != 10000 && videoFiles.length > 0) {
                                 // continue
                                 playCurrentVideo();
                             }
@@ -192,10 +193,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                        // A fling counts as a swipe only if it ends within 400 ms of its start and
-                        // moves more than 200 px horizontally. For example, x from 100 to 350 in
+                        // A fling counts as a swipe only if the list holds a video, it ends within
+                        // 400 ms of its start and it moves more than 200 px horizontally. For example, x from 100 to 350 in
                         // 300 ms selects the previous video.
-                        if (VideoUtils.isSwipeEnabled(getApplicationContext()) && e2.getEventTime() - e1.getEventTime() <= 400) {
+                        if (VideoUtils.isSwipeEnabled(getApplicationContext()) && videoFiles.length > 0 && e2.getEventTime() - e1.getEventTime() <= 400) {
                             if (e2.getX() > (e1.getX() + 200.0F)) {
                                 // previous
                                 --currentIndex;
@@ -253,8 +254,9 @@ public class VideoLiveWallpaperService extends WallpaperService {
                 // release the player and everything attached to it
                 player.release();
                 // With player null, later calls to restartPlayback clear the wallpaper instead of
-                // playing.
+                // playing; the gestures wait for the next surface's player.
                 player = null;
+                gestureDetector = null;
             }
             super.onSurfaceDestroyed(holder);
         }

@@ -47,8 +47,8 @@ public class VideoLiveWallpaperService extends WallpaperService {
     private static final int ACTION_UPDATE_REPEAT = 4;
 
     public String getVideoPath(Context context) {
-        // Returns the empty string when no path has been saved. onSurfaceCreated throws in that
-        // case.
+        // Returns the empty string when no path has been saved. onSurfaceCreated then makes no
+        // player, and the wallpaper shows nothing.
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return prefs.getString("videoPath", "");
     }
@@ -186,9 +186,9 @@ public class VideoLiveWallpaperService extends WallpaperService {
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
 
-            // An empty path throws as well, not only a null one.
+            // With no path saved, null or empty, there is nothing to play.
             if (TextUtils.isEmpty(VideoLiveWallpaperService.this.getVideoPath(VideoLiveWallpaperService.this.getApplicationContext()))) {
-                throw new NullPointerException("videoPath must not be null ");
+                return;
             }
 
             //setup player
@@ -292,6 +292,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
+            // No player while no surface holds one.
+            if (this.player == null) {
+                return;
+            }
             if (visible) {
                 // Read on every visibility change, so toggling needs no broadcast. When set,
                 // playback restarts at 0 ms.
@@ -307,8 +311,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
         @Override
         public void onTouchEvent(MotionEvent event) {
             super.onTouchEvent(event);
-            // gestureDetector is created in onSurfaceCreated.
-            gestureDetector.onTouchEvent(event);
+            // gestureDetector is created in onSurfaceCreated, once a video path is saved.
+            if (gestureDetector != null) {
+                gestureDetector.onTouchEvent(event);
+            }
         }
 
         public class CommandReceiver extends BroadcastReceiver {

@@ -63,6 +63,7 @@ public class VideoLiveWallpaperServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final Surface surface = new Surface(new SurfaceTexture(0));
     private VideoLiveWallpaperService.VideoWallpaperEngine engine;
+    private SurfaceHolder holder;
 
     /** Puts the files in the app folder, then creates the service, its engine and its surface. */
     private SimpleExoPlayer start(String... videos) throws Exception {
@@ -73,7 +74,7 @@ public class VideoLiveWallpaperServiceTest {
         }
         VideoLiveWallpaperService service = Robolectric.setupService(VideoLiveWallpaperService.class);
         engine = (VideoLiveWallpaperService.VideoWallpaperEngine) service.onCreateEngine();
-        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+        holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> method.getName().equals("getSurface") ? surface : null);
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
@@ -157,6 +158,14 @@ public class VideoLiveWallpaperServiceTest {
         ClearedWallpaper.clears = 0;
         assertNull(start());
         assertEquals(1, ClearedWallpaper.clears);
+        start("a.mp4");
+        engine.onSurfaceDestroyed(holder);
+        new File(AdUtils.getVideoFolderPath(app), "a.mp4").delete();
+        engine.onSurfaceCreated(holder);
+        assertEquals(2, ClearedWallpaper.clears);
+        doubleTap();
+        swipe(400, 100);
+        assertNull(player());
     }
 
     @Test
@@ -178,6 +187,15 @@ public class VideoLiveWallpaperServiceTest {
         assertEquals("a.mp4", playing(player));
         set("ENABLE_SWIPE_GESTURE", false);
         swipe(400, 100);
+        assertEquals("a.mp4", playing(player));
+        set("ENABLE_SWIPE_GESTURE", true);
+        for (File video : new File(AdUtils.getVideoFolderPath(app)).listFiles()) {
+            video.delete();
+        }
+        broadcast(1);
+        swipe(100, 400);
+        swipe(400, 100);
+        player.endCurrentMedia();
         assertEquals("a.mp4", playing(player));
     }
 
