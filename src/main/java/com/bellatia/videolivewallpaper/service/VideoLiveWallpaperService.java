@@ -149,9 +149,8 @@ public class VideoLiveWallpaperService extends WallpaperService {
                                 }
                             }
                             // At 10000 playback stays stopped. A long press, double tap, swipe or
-                            // broadcast action 4 starts it again. A list emptied by a reload plays
-                            // nothing.
-                            if (currentIndex != 10000 && videoFiles.length > 0) {
+                            // broadcast action 4 starts it again.
+                            if (currentIndex != 10000) {
                                 // continue
                                 playCurrentVideo();
                             }
@@ -193,10 +192,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                        // A fling counts as a swipe only if the list holds a video, it ends within
-                        // 400 ms of its start and it moves more than 200 px horizontally. For example, x from 100 to 350 in
+                        // A fling counts as a swipe only if it ends within 400 ms of its start and
+                        // moves more than 200 px horizontally. For example, x from 100 to 350 in
                         // 300 ms selects the previous video.
-                        if (VideoUtils.isSwipeEnabled(getApplicationContext()) && videoFiles.length > 0 && e2.getEventTime() - e1.getEventTime() <= 400) {
+                        if (VideoUtils.isSwipeEnabled(getApplicationContext()) && e2.getEventTime() - e1.getEventTime() <= 400) {
                             if (e2.getX() > (e1.getX() + 200.0F)) {
                                 // previous
                                 --currentIndex;
@@ -312,10 +311,14 @@ public class VideoLiveWallpaperService extends WallpaperService {
 
 
         /**
-         * Callers must ensure player is non-null and currentIndex is a valid index into
-         * videoFiles. videoFiles[currentIndex] throws otherwise.
+         * Callers must ensure player is non-null and, while videoFiles holds any file, that
+         * currentIndex is a valid index into it. videoFiles[currentIndex] throws otherwise.
          */
         private void playCurrentVideo() {
+            // A list emptied by a reload plays nothing.
+            if (videoFiles.length == 0) {
+                return;
+            }
 
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
