@@ -66,6 +66,7 @@ public class DevIdFetcher implements Runnable {
                 ex.printStackTrace();
             }
             String str = out.toString();
+            in_.close();
             connection.disconnect();
             // Any exception up to here leaves obj null, and the UI step reports that as a
             // connection error.
