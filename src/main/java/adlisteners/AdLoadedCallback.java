@@ -1,12 +1,12 @@
 package adlisteners;
 
-import c.d.b.b.a.e0.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Receives the interstitial ad once any attempt in a load chain succeeds.
  */
 public interface AdLoadedCallback {
 
-    void onAdLoaded(a_2 interstitialAd);
+    void onAdLoaded(InterstitialAd interstitialAd);
 
 }

@@ -7,27 +7,27 @@ import android.widget.FrameLayout;
 import app.ui.ResourceIds;
 import app.ui.callbacks.ShownCallback;
 import com.toolkit.util.FileUtils;
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-import c.d.b.b.a.l;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad listener with two fallbacks: if this load fails, the medium unit is tried, then the plain
  * banner unit.
  */
-public class BannerLoader extends c_2 {
+public class BannerLoader extends AdListener {
     public final FrameLayout container;
     public final AdView adView;
     public final ShownCallback listener;
     public final Context context;
-    public final g adSize;
+    public final AdSize adSize;
     public final String mediumAdUnitId;
     public final String adUnitId;
 
-    public BannerLoader(FrameLayout container, AdView adView, ShownCallback listener, Context context, g adSize, String mediumAdUnitId, String adUnitId) {
+    public BannerLoader(FrameLayout container, AdView adView, ShownCallback listener, Context context, AdSize adSize, String mediumAdUnitId, String adUnitId) {
         this.container = container;
         this.adView = adView;
         this.listener = listener;
@@ -41,7 +41,7 @@ public class BannerLoader extends c_2 {
      * On failure a fresh AdView is built for the next unit instead of reusing the failed one.
      */
     @Override
-    public void a(l errorCode) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdView adView = new AdView(context);
         adView.setAdSize(adSize);
         // An empty configured id falls back to the id stored in resources.
@@ -49,18 +49,18 @@ public class BannerLoader extends c_2 {
                 ? context.getString(ResourceIds.ads_id_banner_medium)
                 : mediumAdUnitId
         );
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(l errorCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdView adView = new AdView(context);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(FileUtils.isEmpty(adUnitId)
                         ? context.getString(ResourceIds.ads_id_banner)
                         : adUnitId
                 );
-                adView.setAdListener(new c_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdLoaded() {
                         container.setVisibility(View.VISIBLE);
                         // This adView is the local fallback view, which shadows the field.
                         container.addView(adView);
@@ -69,17 +69,17 @@ public class BannerLoader extends c_2 {
                 });
                 // The last request has no failure override, so a third failure shows nothing and
                 // never calls the listener.
-                adView.a(new f(new f.a_2()));
+                adView.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void c() {
+            public void onAdLoaded() {
                 container.setVisibility(View.VISIBLE);
                 container.addView(adView);
                 if (listener != null) listener.onShown();
             }
         });
-        adView.a(new f(new f.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -87,7 +87,7 @@ public class BannerLoader extends c_2 {
      * attached.
      */
     @Override
-    public void c() {
+    public void onAdLoaded() {
         container.setVisibility(View.VISIBLE);
         container.addView(adView);
         if (listener != null) listener.onShown();

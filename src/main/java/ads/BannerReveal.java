@@ -3,14 +3,14 @@ package ads;
 import android.view.View;
 
 import app.ui.callbacks.ShownCallback;
-import c.d.b.b.a.c_2;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Ad listener that makes an already loaded banner visible; a null listener is simply skipped.
  */
-public class BannerReveal extends c_2 {
+public class BannerReveal extends AdListener {
     public final AdView adView;
     public final ShownCallback listener;
 
@@ -21,7 +21,7 @@ public class BannerReveal extends c_2 {
 
     // Shows the banner and notifies the listener
     @Override
-    public void c() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
         if (listener != null) listener.onShown();
     }

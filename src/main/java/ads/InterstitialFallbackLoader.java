@@ -3,16 +3,17 @@ package ads;
 import android.content.Context;
 
 import adlisteners.AdLoadedCallback;
-import c.d.b.b.a.e0.a_2;
-import c.d.b.b.a.e0.b_2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.l;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Same two-step retry as the resource-based loader, but the ad unit ids come from the caller and
  * are not checked for empty.
  */
-public class InterstitialFallbackLoader extends b_2 {
+public class InterstitialFallbackLoader extends InterstitialAdLoadCallback {
     public final AdLoadedCallback callback;
     public final Context context;
     public final String firstAdUnitId;
@@ -29,30 +30,28 @@ public class InterstitialFallbackLoader extends b_2 {
     }
 
     @Override
-    public void a(l errorCode) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // firstAdUnitId is tried after the initial load fails; secondAdUnitId is tried only if
         // this one also fails.
-        a_2.a(context,
+        InterstitialAd.load(context,
                 firstAdUnitId,
-                new f(new f.a_2()),
-                new b_2() {
+                new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(Object o) {
-                        a_2 interstitialAd = (a_2) o;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         callback.onAdLoaded(interstitialAd);
                     }
 
                     @Override
-                    public void a(l errorCode) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // This last request has no failure override, so a third failure leaves the
                         // callback uncalled.
-                        a_2.a(context,
+                        InterstitialAd.load(context,
                                 secondAdUnitId,
-                                new f(new f.a_2()),
-                                new b_2() {
+                                new AdRequest.Builder().build(),
+                                new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(Object o) {
-                                        a_2 interstitialAd = (a_2) o;
+                                    public void onAdLoaded(InterstitialAd interstitialAd) {
                                         callback.onAdLoaded(interstitialAd);
                                     }
                                 });
@@ -62,9 +61,7 @@ public class InterstitialFallbackLoader extends b_2 {
 
 
     @Override
-    public void a(Object o) {
-        // The cast assumes the loaded object is an a_2; anything else throws ClassCastException.
-        a_2 interstitialAd = (a_2) o;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         callback.onAdLoaded(interstitialAd);
     }
 }

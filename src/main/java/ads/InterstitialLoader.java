@@ -4,16 +4,17 @@ import android.content.Context;
 
 import app.ui.ResourceIds;
 import adlisteners.AdLoadedCallback;
-import c.d.b.b.a.e0.a_2;
-import c.d.b.b.a.e0.b_2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.l;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback with two retries: the medium interstitial unit first, then the plain one, both ids
  * taken from resources.
  */
-public class InterstitialLoader extends b_2 {
+public class InterstitialLoader extends InterstitialAdLoadCallback {
     public final AdLoadedCallback callback;
     public final Context context;
 
@@ -23,29 +24,26 @@ public class InterstitialLoader extends b_2 {
     }
 
     @Override
-    public void a(l errorCode) {
-        a_2.a(context,
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        InterstitialAd.load(context,
                 context.getString(ResourceIds.ads_id_interstitial_medium),
-                new f(new f.a_2()),
-                new b_2() {
+                new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(Object o) {
-                        // The success override receives Object, so the cast is needed.
-                        a_2 interstitialAd = (a_2) o;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         callback.onAdLoaded(interstitialAd);
                     }
 
                     @Override
-                    public void a(l errorCode) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // The final attempt has no failure override, so if it fails the callback
                         // is never called.
-                        a_2.a(context,
+                        InterstitialAd.load(context,
                                 context.getString(ResourceIds.ads_id_interstitial),
-                                new f(new f.a_2()),
-                                new b_2() {
+                                new AdRequest.Builder().build(),
+                                new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(Object o) {
-                                        a_2 interstitialAd = (a_2) o;
+                                    public void onAdLoaded(InterstitialAd interstitialAd) {
                                         callback.onAdLoaded(interstitialAd);
                                     }
                                 });
@@ -55,8 +53,7 @@ public class InterstitialLoader extends b_2 {
 
 
     @Override
-    public void a(Object o) {
-        a_2 interstitialAd = (a_2) o;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         callback.onAdLoaded(interstitialAd);
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.b.b.h.a.bc0;
 import c.d.b.b.h.a.s90;
 import c.d.b.b.h.a.si3;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.LinkedHashMap;
 
@@ -38,8 +39,8 @@ public class TextHelper {
     /**
      * The parcel is recycled here, so callers must not read or recycle it again.
      */
-    public static c.d.b.b.f.a_2 readInterface(Parcel parcel) {
-        c.d.b.b.f.a_2 result = c.d.b.b.f.a_2.a_3.a(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }

@@ -30,11 +30,11 @@ import androidx.fragment.app.FragmentManager;
 import ads.BannerLoader;
 import app.core.util.AdUtils;
 import app.ui.callbacks.ShownCallback;
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
 import callbacks.BoolCallback;
 
 import com.bellatia.videolivewallpaper.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.toolkit.fragment.OpenVideoTask;
@@ -113,8 +113,8 @@ public class b_2 {
     }
 
     /** The banner size. */
-    public static g a(Activity activity) {
-        return g.BANNER;
+    public static AdSize a(Activity activity) {
+        return AdSize.BANNER;
     }
 
     /**
@@ -122,16 +122,16 @@ public class b_2 {
      * (BannerLoader); an empty id takes the app's own from resources. The container shows once
      * one loads.
      */
-    public static void a(Activity activity, FrameLayout container, g size, String id, String mediumId, String id3, ShownCallback callback) {
+    public static void a(Activity activity, FrameLayout container, AdSize size, String id, String mediumId, String id3, ShownCallback callback) {
         if (!b((Context) activity)) {
             return;
         }
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
         AdView adView = new AdView(activity);
         adView.setAdSize(size);
         adView.setAdUnitId(FileUtils.isEmpty(id) ? activity.getString(R.string.ads_id_banner_high) : id);
         adView.setAdListener(new BannerLoader(container, adView, callback, activity, size, mediumId, id3));
-        adView.a(new f(new f.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /** A banner with the app's own unit ids. */

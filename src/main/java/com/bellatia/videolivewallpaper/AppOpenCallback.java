@@ -2,13 +2,13 @@ package com.bellatia.videolivewallpaper;
 
 import android.app.Activity;
 
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * The content callback of a shown app open ad: when the ad closes, the manager drops it and loads
  * the next one.
  */
-public class AppOpenCallback extends k {
+public class AppOpenCallback extends FullScreenContentCallback {
 
     public final MyApplication.AppOpenAdManager adManager;
     public final MyApplication.AppOpenAdCallback callback;
@@ -21,7 +21,7 @@ public class AppOpenCallback extends k {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // The ad is dropped first: loadAd returns at once while one is available.
         adManager.appOpenAd = null;
         adManager.isShowingAd = false;

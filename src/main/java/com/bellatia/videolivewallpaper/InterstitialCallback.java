@@ -2,6 +2,8 @@ package com.bellatia.videolivewallpaper;
 
 import adlisteners.AdLoadedCallback;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Keeps the next interstitial that showInterstitialAd requested.
  */
@@ -14,7 +16,7 @@ public class InterstitialCallback implements AdLoadedCallback {
     }
 
     @Override
-    public void onAdLoaded(c.d.b.b.a.e0.a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

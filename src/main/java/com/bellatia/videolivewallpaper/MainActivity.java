@@ -64,8 +64,12 @@ import c.d.b.b.h.a.s90;
 import c.d.b.b.h.a.zh;
 
 import com.bellatia.videolivewallpaper.service.VideoLiveWallpaperService;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +86,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public com.bellatia.videolivewallpaper.databinding.ActivityMainBinding views;
     public ListState videoAdapter;
     public final ArrayList<FileEntry> videoItems = new ArrayList<>();
-    public c.d.b.b.a.e0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Advances only when an interstitial is loaded; the ad shows when it is a multiple of 3.
      */
@@ -371,17 +375,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Context context = activity;
         AdLoadedCallback interstitialListener = new AdLoadedCallback() {
             @Override
-            public void onAdLoaded(c.d.b.b.a.e0.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         };
         // interstitialAd stays null until this load reports back through the callback. Before
         // that, showInterstitialAd does nothing and the counter does not move.
         if (b.e.c.b_2.b(context)) {
-            MobileAds.a(context);
+            MobileAds.initialize(context);
             String adUnitId = context.getString(R.string.ads_id_interstitial_high);
-            c.d.b.b.a.f.a_2 requestBuilder = new c.d.b.b.a.f.a_2();
-            c.d.b.b.a.e0.a_2.a(context, adUnitId, new c.d.b.b.a.f(requestBuilder),
+            InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(),
                     new InterstitialLoader(interstitialListener, context));
         }
     }
@@ -513,13 +516,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 adManager.loadAd(currentActivity);
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.");
-                c.d.b.b.a.y.a_2 appOpenAd = adManager.appOpenAd;
+                AppOpenAd appOpenAd = adManager.appOpenAd;
                 AppOpenCallback contentCallback = new AppOpenCallback(adManager, adCallback, currentActivity);
                 ((zh) appOpenAd).b.b = contentCallback;
                 adManager.isShowingAd = true;
                 zh adImpl = (zh) adManager.appOpenAd;
                 try {
-                    adImpl.a.a(new c.d.b.b.f.b_2<>(currentActivity), adImpl.b);
+                    adImpl.a.a(ObjectWrapper.wrap(currentActivity), adImpl.b);
                 } catch (RemoteException exception) {
                     // A failed remote show is only logged.
                     s90.d("#007 Could not call remote method.", exception);
@@ -613,10 +616,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // The banner is requested only when b.e.c.b_2.b passes; otherwise the ad view
                 // stays empty.
                 if (b.e.c.b_2.b((Context) adActivity)) {
-                    MobileAds.a(adActivity);
+                    MobileAds.initialize(adActivity);
                     adView.setAdListener(new BannerReveal(adView, null));
-                    c.d.b.b.a.f.a_2 requestBuilder = new c.d.b.b.a.f.a_2();
-                    adView.a(new c.d.b.b.a.f(requestBuilder));
+                    adView.loadAd(new AdRequest.Builder().build());
                 }
 
                 // Switches the popup to the exit question with cancel and ok actions
@@ -668,20 +670,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     // Shows the loaded interstitial on every third call and loads the next one
     public static void showInterstitialAd(MainActivity mainActivity) {
         if (b.e.c.b_2.b((Context) mainActivity.activity)) {
-            c.d.b.b.a.e0.a_2 ad = mainActivity.interstitialAd;
+            InterstitialAd ad = mainActivity.interstitialAd;
             if (ad != null) {
                 // The counter starts at 0, so the 1st, 4th, 7th… calls that find a loaded ad show
                 // it.
                 if (mainActivity.interstitialCounter % 3 == 0) {
-                    ad.a(mainActivity.activity);
+                    ad.show(mainActivity.activity);
                     Activity context = mainActivity.activity;
                     InterstitialCallback callback = new InterstitialCallback(mainActivity);
                     if (b.e.c.b_2.b((Context) context)) {
-                        MobileAds.a(context);
-                        c.d.b.b.a.f.a_2 requestBuilder = new c.d.b.b.a.f.a_2();
+                        MobileAds.initialize(context);
                         // The next interstitial is requested right after showing.
                         // InterstitialFallbackLoader receives two further unit ids.
-                        c.d.b.b.a.e0.a_2.a(context, "ca-app-pub-0000000000000000/0000000001", new c.d.b.b.a.f(requestBuilder),
+                        InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build(),
                                 new InterstitialFallbackLoader(callback, context, "ca-app-pub-0000000000000000/0000000002",
                                         "ca-app-pub-0000000000000000/0000000003"));
                     }

@@ -13,11 +13,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.core.util.AdUtils;
 
-import c.d.b.b.a.c0.c_2;
-import c.d.b.b.a.d0.a.u2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.l;
-import c.d.b.b.a.y.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
 
@@ -46,8 +46,8 @@ public class MyApplication extends Application implements
 
         if(isFirstLaunchApp){
             registerActivityLifecycleCallbacks(this);
-            c_2 initializationCompleteListener = initializationStatus -> { };
-            u2.b().a(this,null, initializationCompleteListener);
+            OnInitializationCompleteListener initializationCompleteListener = initializationStatus -> { };
+            MobileAds.initialize(this, initializationCompleteListener);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenAdManager = new AppOpenAdManager();
         }
@@ -118,7 +118,7 @@ public class MyApplication extends Application implements
          * appOpenAd stays null until a load succeeds, so isAdAvailable is false until then
          * whatever loadTime holds.
          */
-        public a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         private boolean isLoading = false;
         public boolean isShowingAd = false;
 
@@ -156,11 +156,11 @@ public class MyApplication extends Application implements
             }
             isLoading = true;
             // The same request object is passed to all three attempts.
-            f request = new f(new f.a_2());
-            a_2.a(appContext, appContext.getString(R.string.ads_id_app_open_high)
-                , request, new a_2.a_3() {
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(appContext, appContext.getString(R.string.ads_id_app_open_high)
+                , request, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void a(a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoading = false;
                             // The load time is stamped only on success, which starts the 4-hour
@@ -170,12 +170,12 @@ public class MyApplication extends Application implements
                         }
 
                         @Override
-                        public void a(l loadAdError) {
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad f1: " + loadAdError.b);
-                            a_2.a(appContext, appContext.getString(R.string.ads_id_app_open_medium)
-                                    , request, new a_2.a_3() {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad f1: " + loadAdError.getMessage());
+                            AppOpenAd.load(appContext, appContext.getString(R.string.ads_id_app_open_medium)
+                                    , request, new AppOpenAd.AppOpenAdLoadCallback() {
                                         @Override
-                                        public void a(a_2 ad) {
+                                        public void onAdLoaded(AppOpenAd ad) {
                                             appOpenAd = ad;
                                             isLoading = false;
                                             loadTime = (new Date()).getTime();
@@ -183,13 +183,13 @@ public class MyApplication extends Application implements
                                         }
 
                                         @Override
-                                        public void a(l loadAdError) {
-                                            Log.d("AppOpenAdManager", "onAdFailedToLoad f2: " + loadAdError.b);
+                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                            Log.d("AppOpenAdManager", "onAdFailedToLoad f2: " + loadAdError.getMessage());
 
-                                            a_2.a(appContext, appContext.getString(R.string.ads_id_app_open)
-                                                    , request, new a_2.a_3() {
+                                            AppOpenAd.load(appContext, appContext.getString(R.string.ads_id_app_open)
+                                                    , request, new AppOpenAd.AppOpenAdLoadCallback() {
                                                         @Override
-                                                        public void a(a_2 ad) {
+                                                        public void onAdLoaded(AppOpenAd ad) {
                                                             appOpenAd = ad;
                                                             isLoading = false;
                                                             loadTime = (new Date()).getTime();
@@ -197,12 +197,12 @@ public class MyApplication extends Application implements
                                                         }
 
                                                         @Override
-                                                        public void a(l loadAdError) {
+                                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                                                             // Only this final failure clears isLoading, so a
                                                             // later call can start the chain again. Any
                                                             // previously held appOpenAd is left as it was.
                                                             isLoading = false;
-                                                            Log.d("AppOpenAdManager", "onAdFailedToLoad f3: " + loadAdError.b);
+                                                            Log.d("AppOpenAdManager", "onAdFailedToLoad f3: " + loadAdError.getMessage());
                                                         }
                                                     });
                                         }

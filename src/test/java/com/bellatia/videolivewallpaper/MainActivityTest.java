@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.util.AdUtils;
 import app.videopicker.VideoPickerFragment;
-import c.d.b.b.a.e0.a_2;
 import c.d.b.b.h.a.zh;
 import tasks.CleanupOwner;
 
@@ -34,6 +33,7 @@ import com.bellatia.videolivewallpaper.service.VideoLiveWallpaperService;
 import com.bellatia.videolivewallpaper.service.VideoLiveWallpaperServiceTest.ClearedWallpaper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MainActivityTest {
     public void setUp() {
         MobileAds.failLoads = 0;
         MobileAds.lastAdUnitId = null;
-        a_2.shown = 0;
+        InterstitialAd.shown = 0;
         zh.shown = 0;
         ClearedWallpaper.clears = 0;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
@@ -225,7 +225,7 @@ public class MainActivityTest {
         assertEquals(2, manager.adapter.getItemCount());
         assertEquals(List.of("1", "2"), tiles());
         assertEquals(List.of(1), actions());
-        assertEquals(1, a_2.shown);
+        assertEquals(1, InterstitialAd.shown);
     }
 
     @Test
@@ -357,7 +357,7 @@ public class MainActivityTest {
         int[] shownAfter = {1, 1, 1, 2, 2, 2, 3};
         for (int call = 0; call < 7; call++) {
             MainActivity.showInterstitialAd(activity);
-            assertEquals(shownAfter[call], a_2.shown);
+            assertEquals(shownAfter[call], InterstitialAd.shown);
         }
         assertEquals("ca-app-pub-0000000000000000/0000000001", MobileAds.lastAdUnitId);
         activity.interstitialAd = null;

@@ -6,15 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-import c.d.b.b.a.l;
-
 public class AdView extends FrameLayout {
-    public g adSize;
+    public AdSize adSize;
     public String adUnitId;
-    public c_2 adListener;
+    public AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -24,7 +19,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdSize(g adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -32,15 +27,15 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request. */
-    public void a(f request) {
-        l error = MobileAds.nextLoad(adUnitId);
+    public void loadAd(AdRequest request) {
+        LoadAdError error = MobileAds.nextLoad(adUnitId);
         if (adListener == null) return;
-        if (error != null) adListener.a(error);
-        else adListener.c();
+        if (error != null) adListener.onAdFailedToLoad(error);
+        else adListener.onAdLoaded();
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.d.b.b.a.d0.a.u2;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
     /** How many of the next loads fail (set by a test); every other load succeeds at once. */
@@ -13,15 +13,21 @@ public class MobileAds {
     /** The ad unit id of the latest load, whether it failed or not. */
     public static String lastAdUnitId;
 
-    public static void a(Context context) {
-        u2.b().a(context, null, null);
+    public static void initialize(Context context) {
+        initialize(context, null);
+    }
+
+    /** Nothing to start: tells the listener, if any, at once that the SDK is ready. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        if (listener != null) listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 
     /** Records a load of adUnitId; returns its error when it is to fail, else null. */
-    public static l nextLoad(String adUnitId) {
+    public static LoadAdError nextLoad(String adUnitId) {
         lastAdUnitId = adUnitId;
         if (failLoads <= 0) return null;
         failLoads--;
-        return new l("No fill.");
+        return new LoadAdError("No fill.");
     }
 }

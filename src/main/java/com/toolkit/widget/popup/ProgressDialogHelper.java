@@ -17,6 +17,7 @@ import ads.BannerReveal;
 import b.e.c.b_2;
 
 import com.bellatia.videolivewallpaper.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.toolkit.util.FileUtils;
@@ -100,9 +101,9 @@ public class ProgressDialogHelper {
         AdView adView = dialog.findViewById(R.id.ad_view);
         // The banner is requested only when ads may be; otherwise the ad view stays hidden.
         if (b_2.b((Context) activity)) {
-            MobileAds.a(activity);
+            MobileAds.initialize(activity);
             adView.setAdListener(new BannerReveal(adView, null));
-            adView.a(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

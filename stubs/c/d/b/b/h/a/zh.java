@@ -5,10 +5,11 @@ package c.d.b.b.h.a;
 
 import android.os.RemoteException;
 
-import c.d.b.b.a.k;
-import c.d.b.b.f.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public class zh extends c.d.b.b.a.y.a_2 {
+public class zh extends AppOpenAd {
     /** How many app-open ads have been shown. */
     public static int shown;
 
@@ -17,14 +18,14 @@ public class zh extends c.d.b.b.a.y.a_2 {
 
     /** Shows the ad. */
     public static class Remote {
-        public void a(b_2<?> activity, Holder holder) throws RemoteException {
+        public void a(IObjectWrapper activity, Holder holder) throws RemoteException {
             shown++;
-            if (holder.b != null) holder.b.b();
+            if (holder.b != null) holder.b.onAdDismissedFullScreenContent();
         }
     }
 
     /** Holds the content callback of the ad. */
     public static class Holder {
-        public k b;
+        public FullScreenContentCallback b;
     }
 }

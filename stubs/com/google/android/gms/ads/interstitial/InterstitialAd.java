@@ -1,28 +1,28 @@
 // Stand-in for the Google Mobile Ads SDK (not the real SDK): an interstitial ad. A load hands a new
 // blank ad to the callback at once (or fails when MobileAds.failLoads says so); showing it displays
 // nothing and only counts.
-package c.d.b.b.a.e0;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-public class a_2 {
+public class InterstitialAd {
     /** How many interstitials have been shown. */
     public static int shown;
 
     /** Loads an interstitial for adUnitId and reports to callback. */
-    public static void a(Context context, String adUnitId, f request, b_2 callback) {
-        l error = MobileAds.nextLoad(adUnitId);
-        if (error != null) callback.a(error);
-        else callback.a(new a_2());
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        LoadAdError error = MobileAds.nextLoad(adUnitId);
+        if (error != null) callback.onAdFailedToLoad(error);
+        else callback.onAdLoaded(new InterstitialAd());
     }
 
     /** Shows the ad over activity. */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         shown++;
     }
 }
