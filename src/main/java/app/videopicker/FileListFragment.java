@@ -2,7 +2,6 @@ package app.videopicker;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +73,7 @@ public class FileListFragment extends DialogFragment implements ItemClickListene
         }, "");
         dialog.findViewById(R.id.iv_dropdown).setVisibility(View.GONE);
         dialog.findViewById(R.id.iv_right_2).setVisibility(View.GONE);
-        b_2.a((Context) activity, (View) dialog.findViewById(R.id.layout_parent));
+        b_2.a(activity, (View) dialog.findViewById(R.id.layout_parent));
         ((TextView) dialog.findViewById(R.id.tv_empty)).setText(R.string.no_data_video);
         RecyclerView recyclerView = dialog.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

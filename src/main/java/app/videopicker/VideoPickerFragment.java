@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -46,7 +47,7 @@ import markers.SelectableMarker;
  * dismiss() at once; otherwise taps build a numbered multi-selection that
  * ConfirmClickListener checks and exports.
  */
-public class VideoPickerFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, ItemClickListener {
+public class VideoPickerFragment extends DialogFragment implements View.OnClickListener, ItemClickListener {
 
     public final ExpandableMarker pickerListener;
     public Activity activity;
@@ -351,13 +352,13 @@ public class VideoPickerFragment extends androidx.fragment.app.DialogFragment im
         builder.addItem(DrawableIds.ic_null, getString(ResourceIds.open), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((b_2) null).a(activity, getChildFragmentManager(), item.file);
+                b_2.a(activity, getChildFragmentManager(), item.file);
             }
         });
         builder.addItem(DrawableIds.ic_null, getString(ResourceIds.open_with), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((b_2) null).a(activity, item.file);
+                b_2.a(activity, item.file);
             }
         });
         builder.addItem(DrawableIds.ic_done, getString(item.selected ? ResourceIds.deselect : ResourceIds.select), true, true, true,
@@ -370,13 +371,13 @@ public class VideoPickerFragment extends androidx.fragment.app.DialogFragment im
         builder.addItem(DrawableIds.ic_info, getString(ResourceIds.info), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((b_2) null).c(activity, item.file);
+                b_2.c(activity, item.file);
             }
         });
         builder.addItem(DrawableIds.ic_share, getString(ResourceIds.share), item.file.isFile(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((b_2) null).b(activity, item.file);
+                b_2.b(activity, item.file);
             }
         });
         builder.show();

@@ -46,8 +46,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * The app helper under its decompiled name, all static. What AdUtils also does is written there
- * and forwarded from here.
+ * The app helper, all static. What AdUtils also does is written there and forwarded from here.
  */
 public class b_2 {
 
@@ -83,7 +82,7 @@ public class b_2 {
         left.setImageResource(icon);
         left.setOnClickListener(listener);
         c(activity, left);
-        a((Context) activity, (TextView) header.findViewById(R.id.tv_title));
+        a(activity, (TextView) header.findViewById(R.id.tv_title));
     }
 
     /** The header with a right button too, and a title. */

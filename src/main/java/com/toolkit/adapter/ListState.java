@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.util.AdUtils;
+import b.e.c.b_2;
 import callbacks.ItemClickListener;
 
 import com.bellatia.videolivewallpaper.R;
@@ -84,7 +85,7 @@ public class ListState extends RecyclerView.Adapter<ListState.Holder> {
         AdUtils.applyTextColor(context, holder.title);
         holder.subtitle.setText(entry.subtitle);
         holder.subtitle.setVisibility(FileUtils.isEmpty(entry.subtitle) ? View.GONE : View.VISIBLE);
-        b.e.c.b_2.b(context, holder.subtitle);
+        b_2.b(context, holder.subtitle);
         holder.toggle.setVisibility(entry.hasSwitch ? View.VISIBLE : View.GONE);
         holder.toggle.setChecked(entry.checked);
     }

@@ -67,7 +67,7 @@ public class ProgressDialogHelper {
             message = activity.getString(R.string.processing);
         }
         messageText.setText(message);
-        messageText.setLinkTextColor(b_2.d((Context) activity));
+        messageText.setLinkTextColor(b_2.d(activity));
         if (neutralListener != null) {
             neutralButton.setVisibility(View.VISIBLE);
             neutralButton.setOnClickListener(neutralListener);
@@ -78,16 +78,16 @@ public class ProgressDialogHelper {
         // Content height is two fifths of the screen height.
         contentView.getLayoutParams().height = activity.getResources().getDisplayMetrics().heightPixels / 5 * 2;
         contentView.requestLayout();
-        b_2.a((Context) activity, (View) dialog.findViewById(R.id.layout_parent));
+        b_2.a(activity, (View) dialog.findViewById(R.id.layout_parent));
         boolean light = b_2.j(activity);
         dialog.findViewById(R.id.view_line).setBackgroundColor(b_2.b(activity, light ? R.color.border : R.color.border_dark));
         b_2.b(activity, spinner);
-        b_2.a((Context) activity, messageText);
+        b_2.a(activity, messageText);
         progressBar.getProgressDrawable().setTint(b_2.b(activity, light ? R.color.border : R.color.border_dark));
-        progressBar.setProgressTintList(ColorStateList.valueOf(light ? b_2.d((Context) activity) : Color.WHITE));
+        progressBar.setProgressTintList(ColorStateList.valueOf(light ? b_2.d(activity) : Color.WHITE));
         contentMainView.setBackgroundResource(light ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-        closeText.setTextColor(b_2.d((Context) activity));
-        actionText.setTextColor(b_2.d((Context) activity));
+        closeText.setTextColor(b_2.d(activity));
+        actionText.setTextColor(b_2.d(activity));
         neutralButton.setBackgroundResource(light ? R.drawable.bg_list_selector : R.drawable.bg_list_selector_dark);
         neutralButton.setTextColor(light ? b_2.b(activity, R.color.text) : Color.WHITE);
         if (typeface != null) {

@@ -37,7 +37,7 @@ public class OptionsDialog {
         window.setGravity(Gravity.BOTTOM);
         itemsLayout = dialog.findViewById(R.id.layout_items);
         dialog.findViewById(R.id.layout_options).setBackgroundResource(AdUtils.isLightTheme(activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-        AdUtils.applyTextColor(activity, (TextView) dialog.findViewById(R.id.tv_title));
+        AdUtils.applyTextColor(activity, dialog.findViewById(R.id.tv_title));
     }
 
     public void setTitle(String title) {
