@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -93,10 +94,10 @@ public class SettingsItemClickListener
             // The theme was saved just above, before this restyling, which asks AdUtils for the
             // theme again.
             Window window = this.activity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(AdUtils.getBackgroundColor(this.activity));
             // System UI visibility for the status bar icons is only set from API 23 on.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Dark status bar icons on the light theme
                 int flags = window.getDecorView().getSystemUiVisibility();
                 if (AdUtils.isLightTheme(this.activity)) {
@@ -112,7 +113,7 @@ public class SettingsItemClickListener
             this.backgroundView.setBackgroundColor(AdUtils.getBackgroundColor(this.activity));
             AdUtils.refreshTheme(this.activity);
             this.mainHolder.onThemeChanged();
-            ((FileEntry) this.items.get(position)).checked = true ^ AdUtils.isLightTheme(this.activity);
+            ((FileEntry) this.items.get(position)).checked = !AdUtils.isLightTheme(this.activity);
             // The row's checked flag was just set to the dark state; the whole list is rebound,
             // not one item.
             this.menuHandler.notifyDataSetChanged();
@@ -164,16 +165,16 @@ public class SettingsItemClickListener
                 picker.valueBar = valueBar;
                 valueBar.setColorPicker(picker);
                 picker.valueBar.setColor(picker.color);
-                group.findViewById(ViewIds.layout_SV_bar).setVisibility(8);
+                group.findViewById(ViewIds.layout_SV_bar).setVisibility(View.GONE);
                 sheet.color = AdUtils.getMainColor(sheet.activity);
             } else if (sheet.useValueBar) {
                 ColorPicker picker = sheet.colorPicker;
                 picker.valueBar = valueBar;
                 valueBar.setColorPicker(picker);
                 picker.valueBar.setColor(picker.color);
-                group.findViewById(ViewIds.layout_SV_bar).setVisibility(8);
+                group.findViewById(ViewIds.layout_SV_bar).setVisibility(View.GONE);
             } else {
-                group.findViewById(ViewIds.layout_value_bar).setVisibility(8);
+                group.findViewById(ViewIds.layout_value_bar).setVisibility(View.GONE);
                 ColorPicker picker = sheet.colorPicker;
                 picker.svBar = svBar;
                 svBar.setColorPicker(picker);
@@ -187,7 +188,7 @@ public class SettingsItemClickListener
                     opacityPicker.opacityBar = opacityBar;
                     opacityBar.setColorPicker(opacityPicker);
                     opacityPicker.opacityBar.setColor(opacityPicker.color);
-                    group.findViewById(ViewIds.layout_opacity_bar).setVisibility(0);
+                    group.findViewById(ViewIds.layout_opacity_bar).setVisibility(View.VISIBLE);
                 }
             }
             // Old and new center colors are set equal after the bars are wired, so the picker
@@ -200,7 +201,7 @@ public class SettingsItemClickListener
             // last: width 1080 and margin 16 give (1080 - 144) / 8 = 117 pixels each.
             if (sheet.showRecommendedColors) {
                 // A row of eight round color swatches
-                group.findViewById(ViewIds.layout_recommend_color).setVisibility(0);
+                group.findViewById(ViewIds.layout_recommend_color).setVisibility(View.VISIBLE);
                 Activity sheetActivity = sheet.activity;
                 group.findViewById(ViewIds.view_line)
                         .setBackgroundColor(AdUtils.getColor(sheetActivity, AdUtils.isLightTheme(sheetActivity) ? ColorRes.border : ColorRes.border_dark));
@@ -232,7 +233,7 @@ public class SettingsItemClickListener
                     childAt.getLayoutParams().height = size;
                     childAt.requestLayout();
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setShape(1);
+                    drawable.setShape(GradientDrawable.OVAL);
                     drawable.setColor(colors[index]);
                     childAt.setBackground(drawable);
                     // Each swatch listener gets the shared colors array and its own index.
@@ -323,7 +324,6 @@ public class SettingsItemClickListener
             // With an empty tag the fetch needs a network and runs on a new thread; with a tag the
             // more-apps view opens directly, with no network check.
             if (FileUtils.isEmpty(this.itemTag)) {
-                FragmentActivity activity = this.activity;
                 ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 // No active network counts as offline; a connection still being made counts as

@@ -540,8 +540,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onBackPressed() {
         DrawerLayout drawerLayout = views.drawerLayout;
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            DrawerLayout drawer = views.drawerLayout;
-            drawer.closeDrawer(Gravity.START, true);
+            drawerLayout.closeDrawer(Gravity.START, true);
         } else {
             Activity context = activity;
             // A missing CONFIRM_EXIT key counts as true, so the confirmation shows by default.
