@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
@@ -110,16 +108,9 @@ public class VideoLiveWallpaperService extends WallpaperService {
             // receiver handlers check for null before using them.
             if (videoFiles != null && videoFiles.length > 0) {
                 Context context = getApplicationContext();
-                DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
-                DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(context);
-                DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
-                Looper looper = Util.getLooper();
-                AnalyticsCollector.Factory analyticsCollectorFactory = new AnalyticsCollector.Factory();
-                BandwidthMeter bandwidthMeter = VideoUtils.getBandwidthMeter();
-
-                player = ExoPlayerFactory.newSimpleInstance(context, defaultRenderersFactory, trackSelector, defaultLoadControl, null,
-                        bandwidthMeter, analyticsCollectorFactory, looper);
+                player = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context), new DefaultTrackSelector(),
+                        new DefaultLoadControl(), null, VideoUtils.getBandwidthMeter(), new AnalyticsCollector.Factory(), Util.getLooper());
 
                 // attach the wallpaper surface to the player
                 Surface surface = holder.getSurface();
@@ -135,7 +126,7 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // 4: the current video has ended
-                        if (playbackState == 4) {
+                        if (playbackState == Player.STATE_ENDED) {
                             // With 3 files, the end of index 2 gives 3. That becomes 0 when
                             // looping is on, or 10000 otherwise.
                             currentIndex++;
@@ -303,10 +294,9 @@ public class VideoLiveWallpaperService extends WallpaperService {
         }
 
         public boolean isPlaying() {
-            // Playing requires getPlayWhenReady() true and a state other than 1 or 4 (4 is the ended state
-            // used above).
-            return player != null && player.getPlaybackState() != 4 &&
-                    player.getPlaybackState() != 1 && player.getPlayWhenReady();
+            // Playing requires getPlayWhenReady() true and a state other than idle or ended.
+            return player != null && player.getPlaybackState() != Player.STATE_ENDED &&
+                    player.getPlaybackState() != Player.STATE_IDLE && player.getPlayWhenReady();
         }
 
 
@@ -361,13 +351,13 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     case 2:
                         // apply the volume setting
                         if (player != null) {
-                            player.setVolume(VideoUtils.isSoundEnabled(getService().getApplicationContext()) ? 1.0F : 0.0F);
+                            player.setVolume(VideoUtils.isSoundEnabled(getApplicationContext()) ? 1.0F : 0.0F);
                         }
                         break;
                     case 3:
                         // apply the scaling mode setting
                         if (player != null) {
-                            player.setVideoScalingMode(VideoUtils.isCropEnabled(getService().getApplicationContext()) ? 2 : 1);
+                            player.setVideoScalingMode(VideoUtils.isCropEnabled(getApplicationContext()) ? 2 : 1);
                         }
                         break;
                     case 4:
