@@ -2,7 +2,7 @@ package app.ui;
 
 import com.bellatia.videolivewallpaper.R;
 
-/** Drawable ids: R.drawable under the name the decompiled code uses. */
+/** Drawable ids: R.drawable under the name this code uses. */
 public final class DrawableIds {
     public static final int ic_arrow_left = R.drawable.ic_arrow_left;
     public static final int ic_clock = R.drawable.ic_clock;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.bellatia.videolivewallpaper.R;
 
-/** String resource ids: R.string under the name the decompiled code uses. */
+/** String resource ids: R.string under the name this code uses. */
 public final class ResourceIds {
     public static final int ads_id_banner = R.string.ads_id_banner;
     public static final int ads_id_banner_medium = R.string.ads_id_banner_medium;

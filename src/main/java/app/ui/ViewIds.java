@@ -2,7 +2,7 @@ package app.ui;
 
 import com.bellatia.videolivewallpaper.R;
 
-/** View ids: R.id under the name the decompiled code uses. */
+/** View ids: R.id under the name this code uses. */
 public final class ViewIds {
     public static final int SV_bar = R.id.SV_bar;
     public static final int color_picker = R.id.color_picker;

@@ -2,7 +2,7 @@ package c.b;
 
 import com.bellatia.videolivewallpaper.R;
 
-/** Styleable ids: R.styleable under the name the decompiled code uses. */
+/** Styleable ids: R.styleable under the name this code uses. */
 public final class StyleableRes {
     public static final int[] ColorBars = R.styleable.ColorBars;
     public static final int ColorBars_bar_length = R.styleable.ColorBars_bar_length;
